@@ -1,0 +1,5 @@
+package com.borland.xml;
+
+public class Stamp {
+  private static final String _evalStampString="";
+}

@@ -1,0 +1,23 @@
+package com.borland.xml.service.jdbc.model;
+
+import com.borland.xml.toolkit.TextElement;
+
+public class DefaultType extends TextElement
+{
+	public static String _tagName = "default-type";
+	public DefaultType() {}
+	public DefaultType(String text)
+	{
+		super(text);
+	}
+
+	public static DefaultType unmarshal(com.borland.xml.toolkit.Element elem) //unmarshaller
+	{
+		DefaultType __objDefaultType = (DefaultType) TextElement.unmarshal(elem, new DefaultType());
+		return __objDefaultType;
+	}
+	public String get_TagName()
+	{
+		return _tagName;
+	}
+}

@@ -1,0 +1,23 @@
+package com.borland.xml.service.jdbc.model;
+
+import com.borland.xml.toolkit.TextElement;
+
+public class InterfaceName extends TextElement
+{
+	public static String _tagName = "interface-name";
+	public InterfaceName() {}
+	public InterfaceName(String text)
+	{
+		super(text);
+	}
+
+	public static InterfaceName unmarshal(com.borland.xml.toolkit.Element elem) //unmarshaller
+	{
+		InterfaceName __objInterfaceName = (InterfaceName) TextElement.unmarshal(elem, new InterfaceName());
+		return __objInterfaceName;
+	}
+	public String get_TagName()
+	{
+		return _tagName;
+	}
+}

@@ -1,0 +1,20 @@
+package com.borland.xml.toolkit.ide;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ProjectPropertyDialogJPathsPanelClosure2
+    extends AbstractAction {
+  private final ProjectPropertyDialog.JPathsPanel panel;
+
+  ProjectPropertyDialogJPathsPanelClosure2(final ProjectPropertyDialog.JPathsPanel panel) {
+    this.panel = panel;
+  }
+
+  @Override
+  public void actionPerformed(final ActionEvent e) {
+    panel.selectDirectory(panel.outputDirField);
+  }
+
+}

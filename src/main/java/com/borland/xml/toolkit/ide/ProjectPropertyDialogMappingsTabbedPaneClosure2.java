@@ -1,0 +1,46 @@
+package com.borland.xml.toolkit.ide;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+class ProjectPropertyDialogMappingsTabbedPaneClosure2
+    extends AbstractAction {
+  private final ProjectPropertyDialog.MappingsTabbedPane pane;
+
+  ProjectPropertyDialogMappingsTabbedPaneClosure2(final ProjectPropertyDialog.MappingsTabbedPane pane) {
+    this.pane = pane;
+  }
+
+  @Override
+  public void actionPerformed(final ActionEvent e) {
+    if (pane.eeDialog == null) {
+      pane.eeDialog =
+          new ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog(pane, pane.ppDialog, "Edit Class-Mapping Entry",
+              true);
+    }
+
+    final int i = pane.classTable.getSelectedRow();
+    if (i == -1) {
+      JOptionPane.showMessageDialog(pane, "Please select a mapping entry to edit", pane.dialog.getTitle(),
+          JOptionPane.INFORMATION_MESSAGE);
+    } else {
+      pane.eeDialog.setClassName((String) pane.classTableModel.getValueAt(i, 0));
+      pane.eeDialog.setChangeTo((String) pane.classTableModel.getValueAt(i, 1));
+      pane.eeDialog.setDescription((String) pane.classTableModel.getValueAt(i, 2));
+      final int popup = pane.eeDialog.popup("Edit Class-Mapping Entry", false);
+      final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
+      if (popup != 0) {
+        return;
+      }
+
+      pane.classTableModel.setValueAt(pane.eeDialog.getClassName(), i, 0);
+      pane.classTableModel.setValueAt(pane.eeDialog.getChangeTo(), i, 1);
+      pane.classTableModel.setValueAt(pane.eeDialog.getDescription(), i, 2);
+
+      pane.dialog.changed = true;
+    }
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.borland.xml.toolkit.ide.event;
+
+public class FileListenerAdapter implements FileListener {
+
+  public void filePreOpened(FileEvent evt) {}
+
+  public void fileOpened(FileEvent evt) {}
+
+  public void fileSaved(FileEvent evt) {}
+
+  public void fileClosed(FileEvent evt) {}
+
+  public void projectOpened(FileEvent evt) {}
+
+  public void projectPreSaved(FileEvent evt) {}
+
+  public void projectSaved(FileEvent evt) {}
+
+  public void projectClosed(FileEvent evt) {}
+}

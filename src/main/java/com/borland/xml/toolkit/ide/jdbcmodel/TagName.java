@@ -1,0 +1,25 @@
+package com.borland.xml.toolkit.ide.jdbcmodel;
+
+import com.borland.xml.toolkit.Element;
+import com.borland.xml.toolkit.TextElement;
+
+public class TagName extends TextElement {
+    public static String _tagName = "tag-name";
+
+    public TagName() {
+    }
+
+    public TagName(String text) {
+      super(text);
+    }
+
+    public static TagName unmarshal(Element elem) {
+         TagName __objTagName = (TagName) TextElement.unmarshal(elem, new TagName());
+         return __objTagName;
+    }
+
+    public String get_TagName() {
+      return _tagName;
+    }
+
+}
