@@ -880,7 +880,7 @@ public class XmlUtil
    */
   public static void setOmitEncoding(boolean omitEncoding)
   {
-    outputter.setPrintEncoding(omitEncoding);
+    outputter.setPrintEncoding(!omitEncoding);
   }
   
   /**
