@@ -83,7 +83,7 @@ public class Function {
         returnString = returnString.concat( call(tfcx,fsc.fsrc));
         continue;
       }
-      if (ts.trim().toLowerCase().startsWith("")){
+      if (ts.trim().toLowerCase().startsWith("if")){
         //if true run this code
         if(this.Choice(ts.trim(),localFcx)){
           String subFunction = getSF(ts,st);
@@ -160,7 +160,7 @@ public class Function {
     }
   }
   boolean Choice(String ts,FunctionContext fc){
-    ts = ts.substring(ts.toLowerCase().indexOf("")+2);
+    ts = ts.substring(ts.toLowerCase().indexOf("if")+2);
 
     if (ts.indexOf("==")!=-1){
       String a1= ts.substring(0,ts.indexOf("=="));

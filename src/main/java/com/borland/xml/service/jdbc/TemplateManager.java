@@ -150,10 +150,10 @@ public class TemplateManager implements TemplateCache
     {
       TemplateManager cg = new TemplateManager(args[0]);
       com.borland.xml.service.jdbc.model.Classes[] c = cg.model.getClasses();
-      String path = "com\\borland\\jdbctest\\";
+      String path = "/com/borland/xml/service/jdbc/";
       for (int i=0; i<c.length; i++)
       {
-        WorkingTemplate wt = cg.ChooseTemplate(c[i], path+"cover.tmp");
+        WorkingTemplate wt = cg.ChooseTemplateByURL(c[i], path+"cover.tmp");
         System.out.println("/******************\t"+c[i].getNameText()+"\t****************/");
         wt.setTempString(Function.replaceString1(wt.getTempString(), "@path", path));
         System.out.println(wt.CreateFromTemp());

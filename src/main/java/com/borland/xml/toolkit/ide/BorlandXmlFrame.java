@@ -230,26 +230,8 @@ class BorlandXmlFrame extends JFrame {
         final int _wx = parseInt(pro.getProperty("mainWindow.x", "-1"), -1, screenSize.width - 10, -1);
         final int _wy = parseInt(pro.getProperty("mainWindow.y", "-1"), -1, screenSize.height - 10, -1);
 
-        // Closing goes through the shared exit action instead of disposing the window directly, so
-        // that action decides how the application quits.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        addWindowListener(new WindowAdapter() {
-            // Position is applied only once the window opens, after setSize has run, so centering
-            // uses the final window size.
-            public void windowOpened(WindowEvent e) {
-                // -1 means no saved position: center the window on the screen
-                if (_wx == -1 || _wy == -1) {
-                    BorlandXmlFrame.this.setLocationRelativeTo(null);
-                } else {
-                    BorlandXmlFrame.this.setLocation(_wx, _wy);
-                }
-            }
-
-            public void windowClosing(WindowEvent e) {
-                FileActions.getInstance().exit.actionPerformed(
-                        new ActionEvent(BorlandXmlFrame.this, ActionEvent.ACTION_PERFORMED, null));
-            }
-        });
+        addWindowListener(new BorlandXmlFrameClosure1(this, _wx, _wy));
     }
 
     private void initBxHomeContext(boolean iconSize16) {
@@ -376,31 +358,7 @@ class BorlandXmlFrame extends JFrame {
                 b.setBorderPainted(false);
                 b.setFocusPainted(false);
                 b.setContentAreaFilled(false);
-                b.addMouseListener(new MouseAdapter() {
-                    public void mousePressed(MouseEvent e) {
-                        JButton button = (JButton) e.getComponent();
-                        // The CompoundBorder test leaves alone any button whose border has since
-                        // been replaced by another kind of border.
-                        if (button.getBorder() instanceof CompoundBorder) {
-                            button.setBorder(loweredBorder);
-                            button.setContentAreaFilled(true);
-                            // Invalidating the button and validating its parent makes the toolbar
-                            // lay out the button again with its new border.
-                            button.invalidate();
-                            button.getParent().validate();
-                        }
-                    }
-
-                    public void mouseReleased(MouseEvent e) {
-                        JButton button = (JButton) e.getComponent();
-                        if (button.getBorder() instanceof CompoundBorder) {
-                            button.setBorder(raisedBorder);
-                            button.setContentAreaFilled(false);
-                            button.invalidate();
-                            button.getParent().validate();
-                        }
-                    }
-                });
+                b.addMouseListener(new BorlandXmlFrameClosure8(this, loweredBorder, raisedBorder));
             }
         }
 
@@ -408,20 +366,7 @@ class BorlandXmlFrame extends JFrame {
         // on, raised otherwise.
         buttonSynchronize.setBorder(buttonSynchronize.isSelected() ? loweredBorder : raisedBorder);
         buttonSynchronize.setFocusPainted(false);
-        buttonSynchronize.addMouseListener(new MouseAdapter() {
-            // On press, the border already shows the opposite of the current selection. On
-            // release, it is set to match the selection, so a press that does not toggle ends with
-            // the border unchanged.
-            public void mousePressed(MouseEvent e) {
-                JToggleButton button = (JToggleButton) e.getComponent();
-                button.setBorder(button.isSelected() ? raisedBorder : loweredBorder);
-            }
-
-            public void mouseReleased(MouseEvent e) {
-                JToggleButton button = (JToggleButton) e.getComponent();
-                button.setBorder(button.isSelected() ? loweredBorder : raisedBorder);
-            }
-        });
+        buttonSynchronize.addMouseListener(new BorlandXmlFrameClosure9(this, raisedBorder, loweredBorder));
 
         return constraint;
     }

@@ -701,6 +701,7 @@ public class FileActions
       {
         return;
       }
+      BxModelManager.getInstance().setChanged(false); // answered here: closing the window asks no more
 
       // Close the main window
       Component parent = BxHomeContext.getInstance().getParentComponent();

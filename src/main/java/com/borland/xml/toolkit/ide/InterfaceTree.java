@@ -32,7 +32,7 @@ public class InterfaceTree extends AbstractTree {
          return;
       DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeModel.getRoot();
       for (int i = 0; i < interfaces.length; i++)
-         root.add(ptree.new InterfaceFileNode(interfaces[i]));
+         root.add(new PackageTree.InterfaceFileNode(ptree, interfaces[i]));
       if (interfaces.length > 0) {
          treeModel.nodeStructureChanged(root);
          tree.expandPath(new TreePath(root));

@@ -148,7 +148,7 @@ public class OpenDialog extends JDialog
                 Component [] cs = c.getComponents();
                 for(int i = 0; i < cs.length; i++)
                 {
-                    if(cs[i] instanceof JButton && ((JButton)cs[i]).getText().equals(chooser.getApproveButtonText()))
+                    if(cs[i] instanceof JButton && chooser.getApproveButtonText().equals(((JButton)cs[i]).getText()))
                     {
                         approveButton = (JButton)cs[i];
                         approveButton.setEnabled(false);//nothing selected

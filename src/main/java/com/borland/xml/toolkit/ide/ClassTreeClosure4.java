@@ -7,9 +7,9 @@ package com.borland.xml.toolkit.ide;
 import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreePath;
 
-class ClassTree$4 extends DefaultTreeSelectionModel
+class ClassTreeClosure4 extends DefaultTreeSelectionModel
 {
-    ClassTree$4(ClassTree tree) 
+    ClassTreeClosure4(ClassTree tree) 
     {
         owner = tree;
     }

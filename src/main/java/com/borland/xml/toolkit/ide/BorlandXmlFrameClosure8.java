@@ -11,12 +11,12 @@ import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.border.CompoundBorder;
 
-class BorlandXmlFrame$8 extends MouseAdapter {
+class BorlandXmlFrameClosure8 extends MouseAdapter {
     private final BorlandXmlFrame frame;
     private final CompoundBorder loweredBorder2;
     private final CompoundBorder raisedBorder2;
     
-    BorlandXmlFrame$8(BorlandXmlFrame frame, CompoundBorder loweredBorder2, CompoundBorder raisedBorder2) {
+    BorlandXmlFrameClosure8(BorlandXmlFrame frame, CompoundBorder loweredBorder2, CompoundBorder raisedBorder2) {
         this.frame = frame;
         this.loweredBorder2 = loweredBorder2;
         this.raisedBorder2  = raisedBorder2;

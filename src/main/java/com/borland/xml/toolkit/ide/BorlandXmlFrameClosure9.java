@@ -11,12 +11,12 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.border.CompoundBorder;
 
-class BorlandXmlFrame$9 extends MouseAdapter {
+class BorlandXmlFrameClosure9 extends MouseAdapter {
     private final BorlandXmlFrame frame;
     private final CompoundBorder raisedBorder2;
     private final CompoundBorder loweredBorder2;
     
-    BorlandXmlFrame$9(BorlandXmlFrame frame, CompoundBorder raisedBorder2, CompoundBorder loweredBorder2) {
+    BorlandXmlFrameClosure9(BorlandXmlFrame frame, CompoundBorder raisedBorder2, CompoundBorder loweredBorder2) {
         this.frame = frame;
         this.raisedBorder2   = raisedBorder2;
         this.loweredBorder2  = loweredBorder2;
