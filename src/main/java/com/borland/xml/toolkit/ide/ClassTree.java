@@ -999,6 +999,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
               {
                 // remove child node
                 orNode.remove(idx);
+                orNode.either = (Either) parentNode.get_Class().getChildEitherList().get(orIdx); // the either now in the class: the old one may have been replaced
                 orNode.setContentModel(constructContentModel(orNode.getEither()));
                 treeModel.nodesWereRemoved(orNode, new int[] { idx } , new Object[] { childNode } );
               }

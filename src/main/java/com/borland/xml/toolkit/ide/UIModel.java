@@ -161,6 +161,14 @@ public class UIModel implements BxModel {
   }
 
   private void populateTrees() {
+    // the project's naming table, class-name mappings and templates hold for the model just opened
+    BxModelManager bmm = BxModelManager.getInstance();
+    gen.renameClass(bmm.getBxProperty());
+    try {
+      if(bmm.getTemplates() != null) gen.setTemplateDir(bmm.getTemplates().getPath());
+      if(bmm.getCustomTemplates() != null) gen.loadTemplate(bmm.getCustomTemplates().getPath());
+    }
+    catch(Exception e) { BxModelManager.popupException(e); }
     TreeTabbedPane ttp = getTreeTabbedPane();
     if(ttp != null) {
       ttp.populateTrees(gen);
