@@ -70,6 +70,7 @@ public class Generator extends DataModel
 	private static ObjectModel blankModel()
 	{
 		ObjectModel om = new ObjectModel();
+		om.setDtd(new com.borland.xml.toolkit.generator.model.Dtd());
 		_Package pk = new _Package();
 		pk.setPackageRefNameText(DEFAULT_PACKAGE_REF);
 		pk.setPackageNameText(DEFAULT_PACKAGE_NAME);

@@ -97,8 +97,8 @@ public class Mergee {
             
             // dtd
             com.borland.xml.toolkit.generator.model.Dtd oldDtd = om.getDtd();
-            newDtd.setPublicIdText(oldDtd == null ? null : oldDtd.getPublicIdText()); // a model made without a DTD has none
-            newDtd.setSystemIdText(oldDtd == null ? null : oldDtd.getSystemIdText());
+            newDtd.setPublicIdText(oldDtd.getPublicIdText());
+            newDtd.setSystemIdText(oldDtd.getSystemIdText());
             newObjectModel.setDtd(newDtd);
             
 
