@@ -8,10 +8,8 @@
 package com.borland.xml.service.client;
 
 import com.borland.xml.toolkit.generator.DataModel;
-import com.borland.xml.toolkit.generator.Operator;
+import com.borland.xml.toolkit.generator.SourceWriter;
 import com.borland.xml.toolkit.generator.model.Attribute;
-import com.borland.xml.toolkit.generator.model.Child;
-import com.borland.xml.toolkit.generator.model.Either;
 import com.borland.xml.toolkit.generator.model.ObjectModel;
 import com.borland.xml.toolkit.generator.model._Class;
 
@@ -24,10 +22,6 @@ public class ClientGen {
 
 	private static final int SHORTCUT = 1;
 	private static final int DETAIL = 2;
-
-	// value types the generator turns into typed elements with getValue()
-	private static final String[] VALUE_TYPES = { "Boolean", "Character", "Double", "Float", "Integer",
-		"BigDecimal", "BigInteger", "Long", "Short" };
 
 	private final DataModel model;
 	private String outputClassName = getDefaultOutputClassName();
@@ -155,15 +149,14 @@ public class ClientGen {
 		sb.append("\tstatic void print(").append(typeRef(cls, pkg)).append(" obj, ").append(t("String")).append(" indent)\n");
 		sb.append("\t{\n");
 		if (model.isTextClass(cls)) {
-			String get = isValueType(cls) ? "getValue()" : "getText()";
+			String get = SourceWriter.valueType(cls) != null ? "getValue()" : "getText()";
 			sb.append("\t\t").append(sys).append(".out.println(indent + ").append(quote(tag + " = ")).append(" + obj.").append(get).append(");\n");
 		} else {
 			sb.append("\t\t").append(sys).append(".out.println(indent + ").append(quote(tag)).append(");\n");
 		}
 		appendAttributes(sb, cls);
 		if (model.isElementClass(cls)) {
-			ArrayList members = new ArrayList();
-			collect(cls.getChildEitherList(), null, members);
+			List members = SourceWriter.members(model, cls);
 			int n = 0;
 			for (Iterator it = members.iterator(); it.hasNext();) {
 				Object[] m = (Object[]) it.next();
@@ -189,101 +182,11 @@ public class ClientGen {
 	private void appendAttributes(StringBuffer sb, _Class cls) {
 		for (Iterator it = cls.getAttributeList().iterator(); it.hasNext();) {
 			Attribute a = (Attribute) it.next();
-			String get = "obj.get" + attributeProperty(cls, a) + "()";
+			String get = "obj.get" + SourceWriter.attributeProperty(cls, a) + "()";
 			sb.append("\t\tif (").append(get).append(" != null)\n");
 			sb.append("\t\t\t").append(t("System")).append(".out.println(indent + ").append(quote("  @" + a.getNameText() + " = "))
 				.append(" + ").append(get).append(");\n");
 		}
-	}
-
-	/**
-	 * The accessors the generator gives an element class, in order: one per child class, which is a
-	 * list (get returns an array) when the class may repeat or occurs twice. Entries are
-	 * { _Class, Boolean list }.
-	 */
-	private void collect(List childEitherList, String enclosing, List members) {
-		for (Iterator it = childEitherList.iterator(); it.hasNext();) {
-			Object obj = it.next();
-			if (obj instanceof Child) {
-				Child child = (Child) obj;
-				_Class cls = model.findClass(child.getNameText());
-				if (cls == null)
-					continue;
-				String op = Operator.combineOperator(child.getOperatorText(), enclosing);
-				boolean list = Operator.isZeroOrMore(op) || Operator.isOneOrMore(op);
-				Object[] m = null;
-				for (Iterator mi = members.iterator(); mi.hasNext();) {
-					Object[] o = (Object[]) mi.next();
-					if (o[0] == cls)
-						m = o;
-				}
-				if (m == null)
-					members.add(new Object[] { cls, Boolean.valueOf(list) });
-				else
-					m[1] = Boolean.TRUE;
-			} else if (obj instanceof Either) {
-				Either either = (Either) obj;
-				String op = Operator.combineOperator(either.getOperatorText(), enclosing);
-				if (either.getLeft() != null)
-					collect(either.getLeft().getChildEitherList(), op, members);
-				if (either.getRight() != null)
-					collect(either.getRight().getChildEitherList(), op, members);
-			}
-		}
-	}
-
-	/** the accessor name of an attribute: its property-name, else its name as a Java name */
-	private static String attributeProperty(_Class cls, Attribute a) {
-		String p = a.getPropertyNameText();
-		if (p == null || p.length() == 0)
-			p = className(a.getNameText());
-		// the generator renames an attribute whose name a child class already has
-		HashSet names = new HashSet();
-		childNames(cls.getChildEitherList(), names);
-		return names.contains(p) ? p + "Attribute" : p;
-	}
-
-	private static void childNames(List childEitherList, HashSet names) {
-		for (Iterator it = childEitherList.iterator(); it.hasNext();) {
-			Object obj = it.next();
-			if (obj instanceof Child) {
-				names.add(((Child) obj).getNameText());
-			} else {
-				Either either = (Either) obj;
-				if (either.getLeft() != null)
-					childNames(either.getLeft().getChildEitherList(), names);
-				if (either.getRight() != null)
-					childNames(either.getRight().getChildEitherList(), names);
-			}
-		}
-	}
-
-	/** a DTD name as a class name, as the DTD parser makes them: "first-name" gives "FirstName" */
-	private static String className(String name) {
-		StringBuffer sb = new StringBuffer(name);
-		for (int i = 0; i < sb.length(); i++) {
-			if (!Character.isLetterOrDigit(sb.charAt(i))) {
-				if (i + 1 < sb.length())
-					sb.setCharAt(i + 1, Character.toUpperCase(sb.charAt(i + 1)));
-				sb.deleteCharAt(i);
-			}
-		}
-		sb.setCharAt(0, Character.toUpperCase(sb.charAt(0)));
-		return sb.toString();
-	}
-
-	private static boolean isValueType(_Class cls) {
-		String vt = cls.getValueTypeText();
-		if (vt == null)
-			return false;
-		vt = vt.trim();
-		if (vt.startsWith("java.lang.") || vt.startsWith("java.math."))
-			vt = vt.substring(10);
-		for (int i = 0; i < VALUE_TYPES.length; i++) {
-			if (VALUE_TYPES[i].equals(vt))
-				return true;
-		}
-		return false;
 	}
 
 	/** the name of a model class as seen from the client's package */

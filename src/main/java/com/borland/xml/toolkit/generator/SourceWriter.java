@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-class SourceWriter
+public class SourceWriter
 {
 	// simple names the generated code uses, with their packages
 	private static final String[][] KNOWN_TYPES = {
@@ -249,7 +249,7 @@ class SourceWriter
 		String name = cls.getNameText();
 		ArrayList members = new ArrayList();
 		ArrayList groups = new ArrayList();
-		collect(cls.getChildEitherList(), null, false, null, members, groups);
+		collect(gen, cls.getChildEitherList(), null, false, null, members, groups);
 
 		// accessors and fields
 		for (Iterator it = members.iterator(); it.hasNext();)
@@ -459,7 +459,7 @@ class SourceWriter
 	 * alternative of a choice is optional; a class met twice becomes a list. Each choice that
 	 * must be there gives a group whose members cannot all be missing.
 	 */
-	private void collect(List childEitherList, String enclosing, boolean inChoice, List group, List members, List groups)
+	private static void collect(DataModel gen, List childEitherList, String enclosing, boolean inChoice, List group, List members, List groups)
 	{
 		for (Iterator it = childEitherList.iterator(); it.hasNext();)
 		{
@@ -501,11 +501,25 @@ class SourceWriter
 					groups.add(g);
 				}
 				if (either.getLeft() != null)
-					collect(either.getLeft().getChildEitherList(), op, true, g, members, groups);
+					collect(gen, either.getLeft().getChildEitherList(), op, true, g, members, groups);
 				if (either.getRight() != null)
-					collect(either.getRight().getChildEitherList(), op, true, g, members, groups);
+					collect(gen, either.getRight().getChildEitherList(), op, true, g, members, groups);
 			}
 		}
+	}
+
+	/** the accessors of an element class, in order: { _Class, Boolean list } for each child class */
+	public static List members(DataModel model, _Class cls)
+	{
+		ArrayList members = new ArrayList();
+		collect(model, cls.getChildEitherList(), null, false, null, members, new ArrayList());
+		ArrayList result = new ArrayList();
+		for (Iterator it = members.iterator(); it.hasNext();)
+		{
+			Member m = (Member) it.next();
+			result.add(new Object[] { m.cls, Boolean.valueOf(m.list) });
+		}
+		return result;
 	}
 
 	private static Member findMember(List members, _Class cls)
@@ -707,7 +721,7 @@ class SourceWriter
 	}
 
 	/** the property of an attribute: its property-name, else its name as a Java name */
-	private String attributeProperty(_Class cls, Attribute a)
+	public static String attributeProperty(_Class cls, Attribute a)
 	{
 		String p = a.getPropertyNameText();
 		if (p == null || p.length() == 0)
@@ -958,7 +972,7 @@ class SourceWriter
 	}
 
 	/** the entry of VALUE_TYPES for the class's value-type, or null for plain text */
-	private static String[] valueType(_Class cls)
+	public static String[] valueType(_Class cls)
 	{
 		String vt = cls.getValueTypeText();
 		if (vt == null)
