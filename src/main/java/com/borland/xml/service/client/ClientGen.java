@@ -74,11 +74,11 @@ public class ClientGen {
 	/** the Java source of the client class */
 	public String toString() {
 		_Class root = model.getRootClass();
-		String pkg = isDefault(packageName) ? null : packageName;
+		String pkg = DataModel.isDefaultPackage(packageName) ? null : packageName;
 		localNames = new HashSet();
 		_Class[] classes = model.getClasses();
 		for (int i = 0; i < classes.length; i++) {
-			if (samePackage(pkg, model.getPackageName(classes[i])))
+			if (DataModel.samePackage(pkg, model.getPackageName(classes[i])))
 				localNames.add(classes[i].getNameText());
 		}
 		String rootType = typeRef(root, pkg);
@@ -192,7 +192,7 @@ public class ClientGen {
 	/** the name of a model class as seen from the client's package */
 	private String typeRef(_Class cls, String pkg) {
 		String p = model.getPackageName(cls);
-		if (isDefault(p) || samePackage(pkg, p))
+		if (DataModel.isDefaultPackage(p) || DataModel.samePackage(pkg, p))
 			return cls.getNameText();
 		return p + "." + cls.getNameText();
 	}
@@ -200,16 +200,6 @@ public class ClientGen {
 	/** a java.lang name, in full when a model class of the client's package hides it */
 	private String t(String simple) {
 		return localNames.contains(simple) ? "java.lang." + simple : simple;
-	}
-
-	private static boolean isDefault(String pkg) {
-		return pkg == null || pkg.length() == 0 || pkg.equals(".");
-	}
-
-	private static boolean samePackage(String p1, String p2) {
-		if (isDefault(p1))
-			return isDefault(p2);
-		return p1.equals(p2);
 	}
 
 	private static String quote(String s) {

@@ -149,19 +149,33 @@ public class DataModel implements ModelConstants
 
 	private String getPackageNameByRef(String ref)
 	{
-		_Package pk = findPackage(ref);
-		if (pk == null)
-			pk = getDefaultPackage();
+		_Package pk = packageOf(ref);
 		return (pk == null ? null : pk.getPackageNameText());
 	}
 
 	/** the write policy of the package the class or interface is in */
 	String getWritePolicy(String ref)
 	{
-		_Package pk = findPackage(ref);
-		if (pk == null)
-			pk = getDefaultPackage();
+		_Package pk = packageOf(ref);
 		return (pk == null ? null : pk.getWritePolicyText());
+	}
+
+	// the package of that reference; an unknown reference means the default package
+	private _Package packageOf(String ref)
+	{
+		_Package pk = findPackage(ref);
+		return (pk == null ? getDefaultPackage() : pk);
+	}
+
+	/** null, "" and "." name the default (unnamed) package */
+	public static boolean isDefaultPackage(String packageName)
+	{
+		return packageName == null || packageName.length() == 0 || packageName.equals(DEFAULT_PACKAGE_NAME);
+	}
+
+	public static boolean samePackage(String p1, String p2)
+	{
+		return (isDefaultPackage(p1) ? isDefaultPackage(p2) : p1.equals(p2));
 	}
 
 	public boolean isEmptyClass(_Class cls)
@@ -304,7 +318,7 @@ public class DataModel implements ModelConstants
 	public static StringBuffer getFilePath(StringBuffer sb, String packageName, String className)
 	{
 		sb.setLength(0);
-		if (packageName != null && packageName.length() > 0 && !packageName.equals(DEFAULT_PACKAGE_NAME))
+		if (!isDefaultPackage(packageName))
 			sb.append(packageName.replace('.', '/')).append('/');
 		return sb.append(className).append(".java");
 	}
@@ -327,7 +341,7 @@ public class DataModel implements ModelConstants
 	public boolean makeDirs(File outDir, String packageName)
 	{
 		File dir = outDir;
-		if (packageName != null && packageName.length() > 0 && !packageName.equals(DEFAULT_PACKAGE_NAME))
+		if (!isDefaultPackage(packageName))
 			dir = new File(outDir, packageName.replace('.', File.separatorChar));
 		if (dir == null)
 			return true;

@@ -875,7 +875,7 @@ public class SourceWriter
 
 	private void begin(String pkg)
 	{
-		packageName = (pkg == null || pkg.length() == 0 || pkg.equals(ModelConstants.DEFAULT_PACKAGE_NAME)) ? null : pkg;
+		packageName = DataModel.isDefaultPackage(pkg) ? null : pkg;
 		imports = new TreeSet();
 		sb = new StringBuffer(8192);
 		// the classes and interfaces of this package hide the library types of the same name
@@ -883,13 +883,13 @@ public class SourceWriter
 		_Class[] classes = gen.getClasses();
 		for (int i = 0; i < classes.length; i++)
 		{
-			if (same(packageName, gen.getPackageName(classes[i])))
+			if (DataModel.samePackage(packageName, gen.getPackageName(classes[i])))
 				localNames.add(classes[i].getNameText());
 		}
 		_Interface[] interfaces = gen.getInterfaces();
 		for (int i = 0; i < interfaces.length; i++)
 		{
-			if (same(packageName, gen.getPackageName(interfaces[i])))
+			if (DataModel.samePackage(packageName, gen.getPackageName(interfaces[i])))
 				localNames.add(interfaces[i].getNameText());
 		}
 	}
@@ -936,7 +936,7 @@ public class SourceWriter
 	private String typeRef(_Class cls)
 	{
 		String pkg = gen.getPackageName(cls);
-		if (pkg == null || pkg.length() == 0 || pkg.equals(ModelConstants.DEFAULT_PACKAGE_NAME) || same(packageName, pkg))
+		if (DataModel.isDefaultPackage(pkg) || DataModel.samePackage(packageName, pkg))
 			return cls.getNameText();
 		return pkg + "." + cls.getNameText();
 	}
@@ -954,7 +954,7 @@ public class SourceWriter
 			if (intf != null)
 			{
 				String pkg = gen.getPackageName(intf);
-				if (pkg != null && pkg.length() > 0 && !pkg.equals(ModelConstants.DEFAULT_PACKAGE_NAME) && !same(packageName, pkg))
+				if (!DataModel.isDefaultPackage(pkg) && !DataModel.samePackage(packageName, pkg))
 					n = pkg + "." + n;
 			}
 			if (i > 0)
@@ -962,13 +962,6 @@ public class SourceWriter
 			s.append(n);
 		}
 		return s.toString();
-	}
-
-	private static boolean same(String p1, String p2)
-	{
-		if (p1 == null || p1.equals(ModelConstants.DEFAULT_PACKAGE_NAME) || p1.length() == 0)
-			return (p2 == null || p2.equals(ModelConstants.DEFAULT_PACKAGE_NAME) || p2.length() == 0);
-		return p1.equals(p2);
 	}
 
 	/** the entry of VALUE_TYPES for the class's value-type, or null for plain text */
@@ -1007,8 +1000,7 @@ public class SourceWriter
 	private String missing(_Class cls)
 	{
 		String pkg = gen.getPackageName(cls);
-		String full = (pkg == null || pkg.length() == 0 || pkg.equals(ModelConstants.DEFAULT_PACKAGE_NAME))
-			? cls.getNameText() : pkg + "." + cls.getNameText();
+		String full = DataModel.isDefaultPackage(pkg) ? cls.getNameText() : pkg + "." + cls.getNameText();
 		String cf = classField(cls);
 		return "new com.borland.xml.toolkit.ElementError(this, (" + cf + " == null ? (" + cf + " = classForName(\"" + full
 			+ "\")) : " + cf + "))";
