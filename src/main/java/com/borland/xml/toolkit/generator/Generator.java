@@ -22,7 +22,6 @@ import com.borland.xml.toolkit.XmlUtil;
 import com.borland.xml.toolkit.generator.model.ObjectModel;
 import com.borland.xml.toolkit.generator.model._Class;
 import com.borland.xml.toolkit.generator.model._Interface;
-import com.borland.xml.toolkit.generator.model._Package;
 import com.borland.xml.toolkit.generator.property.Adapter;
 import com.borland.xml.toolkit.generator.property.BxProperty;
 import com.borland.xml.toolkit.generator.property.DomMappings;
@@ -50,7 +49,7 @@ public class Generator extends DataModel
 	private Map templates = new HashMap();
 	private Map customTemplates = new HashMap();
 
-	/** a blank model: the default package and a text root class */
+	/** a blank model: a text root class (DataModel adds the default package) */
 	public Generator() throws MissingRootClassException, InvalidDirectoryException, GeneratorException
 	{
 		super(blankModel());
@@ -71,11 +70,6 @@ public class Generator extends DataModel
 	{
 		ObjectModel om = new ObjectModel();
 		om.setDtd(new com.borland.xml.toolkit.generator.model.Dtd());
-		_Package pk = new _Package();
-		pk.setPackageRefNameText(DEFAULT_PACKAGE_REF);
-		pk.setPackageNameText(DEFAULT_PACKAGE_NAME);
-		pk.setWritePolicyText(OVERWRITE);
-		om.add_Package(pk);
 		_Class root = new _Class();
 		root.setNameText("RootElement");
 		root.setTagNameText("root-element");

@@ -24,8 +24,8 @@ public class ToolsActions
 {
   private static ToolsActions singleton;
 
-  public final LookAndFeelAction lookAndFeel = new LookAndFeelAction(this);
-  public final ImportDbAction importDb = new ImportDbAction(this);
+  public final LookAndFeelAction lookAndFeel = new LookAndFeelAction();
+  public final ImportDbAction importDb = new ImportDbAction();
 
   protected ToolsActions()
   {
@@ -46,11 +46,9 @@ public class ToolsActions
   */
   static class LookAndFeelAction extends AbstractAction
   {
-    private final ToolsActions toolsActions;
-    LookAndFeelAction(ToolsActions actions)
+    LookAndFeelAction()
     {
       super("Look and Feel");
-      this.toolsActions = actions;
     }
     public void actionPerformed(ActionEvent e)
     {
@@ -91,11 +89,9 @@ public class ToolsActions
   */
   static class ImportDbAction extends AbstractAction
   {
-    private final ToolsActions toolsActions;
-    ImportDbAction(ToolsActions actions)
+    ImportDbAction()
     {
       super("Import Database Schema...");
-      this.toolsActions = actions;
     }
     public void actionPerformed(ActionEvent e)
     {
