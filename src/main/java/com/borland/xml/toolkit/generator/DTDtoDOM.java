@@ -110,6 +110,8 @@ public class DTDtoDOM
             return "id" + (++idCount);
         if ("IDREF".equals(type) || "IDREFS".equals(type))
             return "id1";
+        if ("NMTOKEN".equals(type) || "NMTOKENS".equals(type))
+            return att.getName();
         return "";
     }
 

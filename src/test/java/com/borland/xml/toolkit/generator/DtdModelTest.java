@@ -15,7 +15,12 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Arrays;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 import com.borland.xml.toolkit.WrongRootElementException;
 import com.borland.xml.toolkit.XmlUtil;
@@ -29,7 +34,7 @@ public class DtdModelTest
 {
     static final String DTD =
         "<!ELEMENT shop (name, owner?, (book | cd)*, note+)>\n"
-      + "<!ATTLIST shop id ID #REQUIRED kind (big|small) \"small\" v CDATA #FIXED \"1\" tags NMTOKENS #IMPLIED>\n"
+      + "<!ATTLIST shop id ID #REQUIRED kind (big|small) \"small\" v CDATA #FIXED \"1\" tags NMTOKENS #REQUIRED code NMTOKEN #REQUIRED>\n"
       + "<!ELEMENT name (#PCDATA)>\n"
       + "<!ELEMENT owner (#PCDATA)>\n"
       + "<!ELEMENT book (name, (isbn | (shelf, row)))>\n"
@@ -101,12 +106,25 @@ public class DtdModelTest
     public void sampleXmlFromDtd() throws Exception
     {
         File out = file("", ".xml");
-        XmlUtil.generateXmlFromDtd(out, file(DTD, ".dtd"), "shop", null, "shop.dtd");
+        File dtd = file(DTD, ".dtd");
+        XmlUtil.generateXmlFromDtd(out, dtd, "shop", null, dtd.getName());
         String xml = new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8");
-        assertTrue(xml, xml.contains("<!DOCTYPE shop SYSTEM \"shop.dtd\">"));
-        assertTrue(xml, xml.contains("<shop id=\"id1\" v=\"1\">"));
+        assertTrue(xml, xml.contains("<!DOCTYPE shop SYSTEM \"" + dtd.getName() + "\">"));
+        assertTrue(xml, xml.contains("<shop code=\"code\" id=\"id1\" tags=\"tags\" v=\"1\">"));
         assertTrue(xml, xml.contains("<name />") && xml.contains("<note />"));
         assertFalse(xml, xml.contains("owner") || xml.contains("book"));
+        // the sample is valid against its DTD
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setValidating(true);
+        DocumentBuilder builder = f.newDocumentBuilder();
+        builder.setErrorHandler(new DefaultHandler()
+        {
+            public void error(SAXParseException e) throws SAXParseException
+            {
+                throw e;
+            }
+        });
+        builder.parse(out);
 
         // a recursive model stops: b holds an optional note that holds b again
         StringWriter w = new StringWriter();
