@@ -201,8 +201,11 @@ public class ImportSchemaDialog extends JDialog
   static synchronized Properties loadProperties() {
     try {
       Properties prop = new Properties();
-      if (propertyFile.exists())
-        prop.load(new BufferedInputStream(new FileInputStream(propertyFile)));
+      if (propertyFile.exists()) {
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(propertyFile))) {
+          prop.load(in);
+        }
+      }
       return prop;
     } catch (IOException ioe) {
       ioe.printStackTrace();
@@ -212,8 +215,8 @@ public class ImportSchemaDialog extends JDialog
   }
 
   static synchronized void storeProperties(Properties p) {
-    try {
-      p.store(new BufferedOutputStream(new FileOutputStream(propertyFile)),"Do NOT edit");
+    try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(propertyFile))) {
+      p.store(out,"Do NOT edit");
     } catch (IOException ioe) {
       ioe.printStackTrace();
     }
@@ -660,6 +663,8 @@ public class ImportSchemaDialog extends JDialog
       dbUser = txtDbUser.getText();
       dbPass = new String(txtDbPass.getPassword());
       try {
+        if (c != null)
+          c.close();
         c = DriverManager.getConnection(dbUrl, dbUser, dbPass);
         md = c.getMetaData();
         constructTree();
@@ -779,7 +784,9 @@ public class ImportSchemaDialog extends JDialog
           JDBC4XML.setCallBack(bxModel.getGenerator(), newOM);
         }
         catch(Exception e) {
-          e.printStackTrace();
+          String message = "Error importing: " + tableToImport + "\n" + e.getMessage();
+          JOptionPane.showMessageDialog(parentFrame, message, "Error", JOptionPane.ERROR_MESSAGE);
+          return;
         }
       }
 
@@ -805,6 +812,12 @@ public class ImportSchemaDialog extends JDialog
     importedColumns.clear();
     rootNode.removeAllChildren();
     txtTableToImport.setText("");
+    try {
+      if (c != null)
+        c.close();
+    } catch (SQLException sqle) {
+      sqle.printStackTrace();
+    }
   }
 
   void nextScreen(ActionEvent ae) {
@@ -838,49 +851,57 @@ public class ImportSchemaDialog extends JDialog
     HashMap hm = new HashMap();
     rs1 = md.getSchemas();
 
-    while (rs1.next()) {
-      schema = rs1.getString(1);
+    try {
+      while (rs1.next()) {
+        schema = rs1.getString(1);
 
-      rs2 = md.getTables(null, schema, null, null);
-      hm.clear();
+        rs2 = md.getTables(null, schema, null, null);
+        hm.clear();
 
-      // find all the types of tables in the schema
-      while (rs2.next()) {
-        tableName = rs2.getString(3);
-        type = rs2.getString(4);
-        hm.put(tableName, type);
-      }
-
-      // add a schema node to the root if the schema is not empty
-      if (!hm.isEmpty()) {
-        DefaultMutableTreeNode schemaNode = new DefaultMutableTreeNode(schema);
-        rootNode.add(schemaNode);
-
-        HashSet types = new HashSet(hm.values());
-
-        Collection entry = hm.entrySet();
-        Iterator it;
-        for (Iterator it1 = types.iterator(); it1.hasNext(); ) {
-          List tmpList = new LinkedList();
-          type = (String)it1.next();
-
-          DefaultMutableTreeNode typeNode = new DefaultMutableTreeNode(type);
-          schemaNode.add(typeNode);
-
-          for (it = entry.iterator(); it.hasNext(); ) {
-            Map.Entry pair = (Map.Entry)it.next();
-
-            if (type.equalsIgnoreCase((String)pair.getValue()))
-              tmpList.add((String)pair.getKey());
+        // find all the types of tables in the schema
+        try {
+          while (rs2.next()) {
+            tableName = rs2.getString(3);
+            type = rs2.getString(4);
+            hm.put(tableName, type);
           }
+        } finally {
+          rs2.close();
+        }
 
-          Collections.sort(tmpList);
-          for (it = tmpList.iterator(); it.hasNext(); ) {
-            DefaultMutableTreeNode leafNode = new DefaultMutableTreeNode((String)it.next());
-            typeNode.add(leafNode);
+        // add a schema node to the root if the schema is not empty
+        if (!hm.isEmpty()) {
+          DefaultMutableTreeNode schemaNode = new DefaultMutableTreeNode(schema);
+          rootNode.add(schemaNode);
+
+          HashSet types = new HashSet(hm.values());
+
+          Collection entry = hm.entrySet();
+          Iterator it;
+          for (Iterator it1 = types.iterator(); it1.hasNext(); ) {
+            List tmpList = new LinkedList();
+            type = (String)it1.next();
+
+            DefaultMutableTreeNode typeNode = new DefaultMutableTreeNode(type);
+            schemaNode.add(typeNode);
+
+            for (it = entry.iterator(); it.hasNext(); ) {
+              Map.Entry pair = (Map.Entry)it.next();
+
+              if (type.equalsIgnoreCase((String)pair.getValue()))
+                tmpList.add((String)pair.getKey());
+            }
+
+            Collections.sort(tmpList);
+            for (it = tmpList.iterator(); it.hasNext(); ) {
+              DefaultMutableTreeNode leafNode = new DefaultMutableTreeNode((String)it.next());
+              typeNode.add(leafNode);
+            }
           }
         }
       }
+    } finally {
+      rs1.close();
     }
   }
 
@@ -891,7 +912,7 @@ public class ImportSchemaDialog extends JDialog
     if (node == null)
       return;
 
-    if (node.isLeaf()) {
+    if (node.isLeaf() && node != rootNode) {
       txtTableToImport.setText((String)node.getUserObject());
       tableToImport = (String)node.getUserObject();
       grandParent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)(DefaultMutableTreeNode)node.getParent()).getParent();
@@ -1045,6 +1066,8 @@ public class ImportSchemaDialog extends JDialog
         }
       }
     } catch (Exception e) {
+      String message = "Error importing: " + tableToImport + "\n" + e.getMessage();
+      JOptionPane.showMessageDialog(parentFrame, message, "Error", JOptionPane.ERROR_MESSAGE);
     }
   }
 
@@ -1067,7 +1090,7 @@ public class ImportSchemaDialog extends JDialog
       if(!Character.isLetterOrDigit(stringbuffer.charAt(i))) {
         if(i + 1 < stringbuffer.length())
           stringbuffer.setCharAt(i + 1, Character.toUpperCase(stringbuffer.charAt(i + 1)));
-        stringbuffer.deleteCharAt(i);
+        stringbuffer.deleteCharAt(i--);
       }
 
       return new String(stringbuffer);
@@ -1226,35 +1249,43 @@ public class ImportSchemaDialog extends JDialog
       try {
         resultset = owner.md.getColumns(null, owner.schemaToImport, owner.tableToImport, null);
         rows.clear();
-        while (resultset.next()) {
-          Vector newRow = new Vector();
-          Vector newColumn = new Vector();
-          newRow.addElement(resultset.getString(4));
-          newColumn.addElement(resultset.getString(4));
-          int type = (Integer.parseInt(resultset.getString(5)));
-          String dbtype = type + ":" + SQLTypes.getType(type) + ":" + resultset.getString(6) +
-                          "(" + resultset.getString(7);
-          if (resultset.getString(9) == null)
-            dbtype = dbtype + ")";
-          else if (Integer.parseInt(resultset.getString(9)) != 0)
-            dbtype = dbtype + "," + resultset.getString(9) + ")";
-          else
-            dbtype = dbtype + ")";
+        try {
+          while (resultset.next()) {
+            Vector newRow = new Vector();
+            Vector newColumn = new Vector();
+            newRow.addElement(resultset.getString(4));
+            newColumn.addElement(resultset.getString(4));
+            int type = (Integer.parseInt(resultset.getString(5)));
+            String dbtype = type + ":" + SQLTypes.getType(type) + ":" + resultset.getString(6) +
+                            "(" + resultset.getString(7);
+            if (resultset.getString(9) == null)
+              dbtype = dbtype + ")";
+            else if (Integer.parseInt(resultset.getString(9)) != 0)
+              dbtype = dbtype + "," + resultset.getString(9) + ")";
+            else
+              dbtype = dbtype + ")";
 
-          newRow.addElement(dbtype);
-          newColumn.addElement(dbtype);
-          newColumn.addElement(resultset.getString(18));
-          newRow.addElement(resultset.getString(4));
-          newRow.addElement(SQLTypes.getXMLType(type)[0]);
-          newRow.addElement(new Boolean(!SQLTypes.getXMLType(type)[0].equals("NOT_SUPPORTED")));
-          rows.addElement(newRow);
-          owner.allColumns.addElement(newColumn);
+            newRow.addElement(dbtype);
+            newColumn.addElement(dbtype);
+            newColumn.addElement(resultset.getString(18));
+            newRow.addElement(resultset.getString(4));
+            newRow.addElement(SQLTypes.getXMLType(type)[0]);
+            newRow.addElement(new Boolean(!SQLTypes.getXMLType(type)[0].equals("NOT_SUPPORTED")));
+            rows.addElement(newRow);
+            owner.allColumns.addElement(newColumn);
+          }
+        } finally {
+          resultset.close();
         }
         fireTableChanged(null);
         resultset = owner.md.getPrimaryKeys(null, owner.schemaToImport, owner.tableToImport);
-        while (resultset.next()) {
-          String pk = resultset.getString(4);
-          owner.primaryKeys.addElement(pk);
+        try {
+          while (resultset.next()) {
+            String pk = resultset.getString(4);
+            owner.primaryKeys.addElement(pk);
+          }
+        } finally {
+          resultset.close();
         }
       } catch (SQLException sqle) {
         sqle.printStackTrace();

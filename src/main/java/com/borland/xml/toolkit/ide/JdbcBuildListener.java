@@ -39,7 +39,7 @@ class JdbcBuildListener implements BuildListener {
   newOM.marshal(jdbcBomFile);
   JDBC4XML.generate(g, newOM);
     } catch(Exception e) { 
-      e.printStackTrace();
+      BxModelManager.popupException(e);
     } 
   } 
 }

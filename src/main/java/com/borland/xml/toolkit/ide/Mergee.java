@@ -328,8 +328,7 @@ public class Mergee {
             
             return newObjectModel;
         } catch (Exception e) {
-        	e.printStackTrace();
-        	return new ObjectModel();
+        	throw new RuntimeException(e);
         }
     }
 
@@ -490,7 +489,7 @@ public class Mergee {
 			if (!Character.isLetterOrDigit(stringbuffer.charAt(i)))	{
 				if (i + 1 < stringbuffer.length())
 					stringbuffer.setCharAt(i + 1, Character.toUpperCase(stringbuffer.charAt(i + 1)));
-				stringbuffer.deleteCharAt(i);
+				stringbuffer.deleteCharAt(i--);
 			} 
 		}
 		return new String(stringbuffer);
