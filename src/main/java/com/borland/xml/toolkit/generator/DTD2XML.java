@@ -111,7 +111,11 @@ public class DTD2XML
 	} else {
 	    m_parser = new Parser(dtdFile.getName(), el, null);
 	}
-	m_dtd = m_parser.readDTDStream(in); 
+	try {
+	    m_dtd = m_parser.readDTDStream(in);
+	} finally {
+	    in.close();
+	}
 	dtd_fn = dtdFile.getName();
 	return (m_dtd != null);
     }  
@@ -153,7 +157,11 @@ public class DTD2XML
 	} else {
 	    m_parser = new Parser(dtdFile.getName(), el, null);
 	}
-	m_dtd = m_parser.readDTDStream(in); 
+	try {
+	    m_dtd = m_parser.readDTDStream(in);
+	} finally {
+	    in.close();
+	}
         m_root = rootName;
 	dtd_fn = dtdFile.getName();
 	generate(rootName);
@@ -523,7 +531,7 @@ public class DTD2XML
                 {
                     sb.setCharAt(i+1, Character.toUpperCase(sb.charAt(i+1)));
                 }
-                sb.deleteCharAt(i);
+                sb.deleteCharAt(i--);
             }
         }
         return new String(sb);
@@ -569,7 +577,7 @@ public class DTD2XML
 
 	String rval; 
 	int i;
-	for (i = 1; i < args.length; i++) 
+	for (i = 1; i < args.length - 1; i++) 
         {
             if (option.equals(args[i])) 
             {
@@ -899,7 +907,12 @@ public String getSystemId(){
 
    Properties prop= new Properties();
    
-   prop.load(new FileInputStream(new File(prop_file))); 
+   FileInputStream in = new FileInputStream(new File(prop_file));
+   try {
+    prop.load(in);
+   } finally {
+    in.close();
+   }
   
    // set root element
    if( prop.get("root") == null ){  
