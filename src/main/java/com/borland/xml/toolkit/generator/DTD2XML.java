@@ -219,6 +219,7 @@ public class DTD2XML
         }
  
  
+        m_cal.clear();
         try {
             _Class x_cls1 = createClass(rootName);
             x_om1.add_Class(x_cls1); 

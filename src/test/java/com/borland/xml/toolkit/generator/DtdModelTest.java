@@ -141,6 +141,18 @@ public class DtdModelTest
         assertEquals(xml(om), xml(model(text, "shop")));
     }
 
+    @Test
+    public void secondRootOnSameDtd() throws Exception
+    {
+        DTD2XML dx = new DTD2XML();
+        assertTrue(dx.parseDtd(file(DTD, ".dtd")));
+        dx.generateModel("shop");
+        ObjectModel om = dx.generateModel("book");
+        assertEquals("Book", om.getRootClassText());
+        // book, name, isbn, shelf, row: none of shop's other elements
+        assertEquals(5, om.get_ClassCount());
+    }
+
     @Test(expected = WrongRootElementException.class)
     public void undeclaredRoot() throws Exception
     {
