@@ -2,8 +2,8 @@
  * Stand-in for the third-party XML parser (com.ibm.xml.parser), which cannot be had. Only what
  * DTD2XML uses is here; the parsing is done by com.wutka.dtd (dtdparser).
  *
- * Reads an external DTD. Errors go to the ErrorListener and the read gives null. The stream is
- * closed when read, as DTD2XML opens it and leaves it open.
+ * Reads an external DTD. Errors go to the ErrorListener and the read gives null. The caller closes
+ * the stream.
  */
 package com.ibm.xml.parser;
 
@@ -41,16 +41,6 @@ public class Parser
         catch (IOException e)
         {
             report(-1, -1, e.getMessage());
-        }
-        finally
-        {
-            try
-            {
-                in.close();
-            }
-            catch (IOException e)
-            {
-            }
         }
         return null;
     }
