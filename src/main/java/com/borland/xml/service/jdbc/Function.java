@@ -329,7 +329,7 @@ public class Function {
     String ts = "";
     while (fsrc.indexOf(old) != -1) {
       ts = ts.concat(fsrc.substring(0, fsrc.indexOf(old))).concat('`'+replacement.trim()+'`');
-      fsrc = fsrc.substring(fsrc.indexOf(old) + old.length()).trim();
+      fsrc = fsrc.substring(fsrc.indexOf(old) + old.length());
     }
     if (fsrc.length() > 0)
       ts = ts.concat(fsrc);
@@ -341,7 +341,7 @@ public class Function {
     String ts = "";
     while (fsrc.indexOf(old) != -1) {
       ts = ts.concat(fsrc.substring(0, fsrc.indexOf(old))).concat(replacement.trim());
-      fsrc = fsrc.substring(fsrc.indexOf(old) + old.length()).trim();
+      fsrc = fsrc.substring(fsrc.indexOf(old) + old.length());
     }
 
     if (fsrc.length() > 0)
@@ -447,7 +447,7 @@ public class Function {
 
         }
         catch (TemplateException e) {
-            return null;
+            throw new IllegalArgumentException(tName + ": " + e.getMessage(), e);
         }
     }
 }

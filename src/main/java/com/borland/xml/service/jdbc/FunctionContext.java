@@ -47,7 +47,7 @@ public class FunctionContext {
       if (variable.trim().startsWith("String"))
          this.SVariable.put(var.substring(var.indexOf(" ") + 1).trim(),"");
       else
-         this.IVariable.put(var.substring(var.indexOf(" ") + 1).trim(),"");
+         this.IVariable.put(var.substring(var.indexOf(" ") + 1).trim(),"0");
     }
     }
   }

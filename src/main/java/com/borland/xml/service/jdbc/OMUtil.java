@@ -68,7 +68,7 @@ public class OMUtil {
 				///its value in the relating application is either "single" or "multiple"
 				if(varName.indexOf("operator")!=-1){
 					ChildInfo ch=(ChildInfo)child.get(childName);
-					rs = ch.operator.trim();
+					if(ch!=null)rs = ch.operator.trim();
 				}
 				return rs;
 			}
@@ -112,6 +112,7 @@ public class OMUtil {
 		if(par.indexOf("(")!=-1){
 			tablename=par.substring(par.indexOf("(")+1,par.indexOf(")"));
 		}else tablename=null;
+		if(c.getColumnNameText()==null)return "false";
 		for(int i=0;i<table.length;i++){
 			Key[] key=table[i].getKey();
 			if(tablename!=null){
@@ -226,7 +227,7 @@ public class OMUtil {
 	 * @return Hashtable
 	 */
 	static Hashtable getEither(Either e,String opr){
-		 if(opr.equals("multiple")| e.getOperatorText().equals("zero-or-more")| e.getOperatorText().equals("one-or-more"))
+		 if(opr.equals("multiple")| "zero-or-more".equals(e.getOperatorText())| "one-or-more".equals(e.getOperatorText()))
 			 opr="multiple";
 		 else opr="single";
 		 Hashtable Left=getLeft(e.getLeft(),opr);
@@ -284,6 +285,7 @@ public class OMUtil {
 			mi=c.getMappingInfo(0);
 			tableName=mi.getTableNameText();
 			Key[] keys=getKey(c,tableName);
+			if(keys.length==0)return "";
 			key=keys[0].getText();
 
 		}else{//get additional infotmation from the variable name
@@ -295,11 +297,12 @@ public class OMUtil {
 			}else{
 				tableName=ts.trim();
 				Key[] keys=getKey(c,tableName);
+				if(keys.length==0)return "";
 				key=keys[0].getText();
 				mi=getMappingByTable(c,tableName);
 			}
 		}
-		if(key.equals(c.getColumnNameText()))return "";
+		if(mi==null||key.equals(c.getColumnNameText()))return "";
 		else return getPath(c,tableName,mi.getElementParentNameText(),mi.getTableNameText()+"."+getClassNameByColumn(c,key),"").trim();
 	}
 	/**
@@ -329,7 +332,8 @@ public class OMUtil {
 	}
 
 	/**
-	 * collects the access paths of the leaf children of a class, keyed by "table.class"
+	 * collects the access paths of the leaf children of a class, keyed by "table.class";
+	 * each class walked is marked by its name, so that a recursive content model is walked once
 	 * @param c class whose children are walked
 	 * @param me name of the child to skip
 	 * @param rs paths collected so far
@@ -339,6 +343,7 @@ public class OMUtil {
 	static Hashtable MyChild(Classes c,String me,Hashtable rs,String parentPath){
 		Hashtable child=getChildren(c);
 		child.remove(me);
+		rs.put(c.getNameText(),"");
 		Enumeration em = child.keys();
 		while (em.hasMoreElements()){
 			String element=(String) em.nextElement();
@@ -346,7 +351,7 @@ public class OMUtil {
 			if (class1.getContentModelText().equals("(#PCDATA)")){
 				rs.put(getTableName(class1,c.getNameText().trim())+"."+class1.getNameText(),parentPath+"get"+class1.getNameText()+"().");
 			}else{
-				if(!rs.containsKey(c.getNameText()+"."+class1.getNameText())){
+				if(!rs.containsKey(class1.getNameText())){
 					if(((ChildInfo)child.get(element)).operator.equals("single")){
 				  		rs = MyChild(class1, "", rs, parentPath + "get" + class1.getNameText() + "().");
 					}else{
@@ -415,7 +420,7 @@ public class OMUtil {
 	  for(int i =0;i<key.length-1;i++){
 		  query=query.concat(key[i].getText()+" =? and ");
 	  }
-	  query=query.concat(key[key.length-1].getText()+"=? ");
+	  if(key.length>0)query=query.concat(key[key.length-1].getText()+"=? ");
 	  return query;
   }
 /**
@@ -434,7 +439,8 @@ public class OMUtil {
 	for(int i =0;i<key.length-1;i++){
 		query=query.concat(key[i].getText()+",");
 	}
-	query=query.concat(key[key.length-1].getText()+") values(");
+	if(key.length>0)query=query.concat(key[key.length-1].getText());
+	query=query.concat(") values(");
 	for(int i =0;i<key.length-1;i++){
 		query=query.concat("?,");
 	}
@@ -450,7 +456,7 @@ public class OMUtil {
   static MappingInfo getMappingByTable(Classes c,String tableName){
 		MappingInfo[] mi=c.getMappingInfo();
 		for(int i =0;i<mi.length;i++){
-			if(mi[i].getTableNameText().equals(tableName))return mi[i];
+			if(mi[i].getTableNameText()!=null&&mi[i].getTableNameText().equals(tableName))return mi[i];
 		}
 		return null;
 	}

@@ -22,9 +22,8 @@ public class Template{
    * @exception TemplateException
    */
   void LoadTemplate(String tName)throws TemplateException {
-  try{
 	  //load the template file from the file system
-		BufferedReader in=new BufferedReader(new FileReader(tName));
+  try(BufferedReader in=new BufferedReader(new FileReader(tName))){
 		String ts=in.readLine();
 		for (;ts!=null;){
 			//when we find keyword '/~' we start getting the functions defined between '/~' and '~/'
@@ -33,7 +32,6 @@ public class Template{
 				  else if(ts.trim().startsWith ("#Mapping"))loadMapping(in,ts);
 		 ts=in.readLine();
 		}
-		in.close();
 	 }catch(IOException e){
 		throw new TemplateException("fail to load template");
 	}
@@ -45,9 +43,9 @@ public class Template{
    * @throws TemplateException
    */
 	void LoadTemplate(URL url)throws TemplateException{
-  try{
+	if(url==null)throw new TemplateException("template not found");
 	  //load the template from the stream of the URL
-		BufferedReader in=new BufferedReader(new InputStreamReader(url.openStream()));
+  try(BufferedReader in=new BufferedReader(new InputStreamReader(url.openStream()))){
 		String ts=in.readLine();
 		for (;ts!=null;){
 			//when we find keyword '/~' we start getting the functions defined between '/~' and '~/'
@@ -56,7 +54,6 @@ public class Template{
 				  else if(ts.trim().startsWith ("#Mapping"))loadMapping(in,ts);
 		 ts=in.readLine();
 		}
-		in.close();
 	 }catch(IOException e){
 		throw new TemplateException("fail to load template");
 	}
@@ -86,12 +83,12 @@ public class Template{
 		   throw new TemplateException("fail to load template due to IO error");
 		}
 		if(ts==null)throw new TemplateException("invalid syntax in template");
-		if(ts.indexOf("~/")==-1 && ts.indexOf("Function")==-1)function=function.concat(ts+"\n");
+		if(ts.indexOf("~/")==-1 && (ts.indexOf("Function")==-1||ts.indexOf("Function.")!=-1))function=function.concat(ts+"\n");
 		else{
 		  if(ts.trim().indexOf("~/")!=-1) function=function.concat(ts.substring(0,ts.indexOf("~/")));
 		  }
 		}
-	  if(function.length()>1&&function.length()>1)functions.put(functionName.trim(),new FunctionSC(function,functionPar));
+	  if(function.length()>1&&functionName.trim().length()>0)functions.put(functionName.trim(),new FunctionSC(function,functionPar));
   }
 
 
@@ -158,8 +155,8 @@ public class Template{
 	  Hashtable m=new Hashtable();
 	  while(st.hasMoreTokens()){
 		String tempString=st.nextToken();
-		tempString=tempString.replace( '\t'  ,' ');
-		m.put(tempString.trim().substring(0,tempString.trim().indexOf(" ")).trim(),tempString.trim().substring(tempString.trim().indexOf(" ")).trim());
+		tempString=tempString.replace( '\t'  ,' ').trim()+" ";
+		if(tempString.length()>1)m.put(tempString.substring(0,tempString.indexOf(" ")).trim(),tempString.substring(tempString.indexOf(" ")).trim());
 	   }
 	  return m;
   }

@@ -66,7 +66,7 @@ public class TemplateManager implements TemplateCache
 		catch(TemplateException te)
 		{
 			if (Debug) te.printStackTrace();
-			return null;
+			throw new IllegalArgumentException(TName + ": " + te.getMessage(), te);
 		}
     }
 
@@ -94,7 +94,7 @@ public class TemplateManager implements TemplateCache
         catch(TemplateException te)
         {
             if (Debug) te.printStackTrace();
-            return null;
+            throw new IllegalArgumentException(TName + ": " + te.getMessage(), te);
         }
     }
     /**

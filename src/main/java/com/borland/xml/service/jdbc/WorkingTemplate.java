@@ -132,11 +132,11 @@ public  class WorkingTemplate {
         String ts = line;
 		String ret = "";
 
-        while (ts.indexOf("[") != -1) {
+        while (ts.indexOf("[") != -1 && ts.indexOf("]", ts.indexOf("[")) != -1) {
 			ret = ret.concat(ts.substring(0, ts.indexOf("[")));
-			String variable = ts.substring (ts.indexOf("[") + 1, ts.indexOf("]"));
+			String variable = ts.substring (ts.indexOf("[") + 1, ts.indexOf("]", ts.indexOf("[")));
 			ret = ret.concat(OMUtil.getModelVariable (classes, variable));
-			ts = ts.substring(ts.indexOf("]") + 1);
+			ts = ts.substring(ts.indexOf("]", ts.indexOf("[")) + 1);
 		}
 
 		if (ts.length() > 0)

@@ -1,7 +1,8 @@
 /*
  * Tests the JDBC service on person.bom (table PERSON, key ID): the export code that TemplateManager.main
  * prints and that JDBC4XML.generate writes compiles with the generated binding classes and, run on an
- * H2 database, inserts and then updates the rows of a document.
+ * H2 database, inserts and then updates the rows of a document. The other cases run cover.tmp or a
+ * small template on the model changed a little.
  */
 package com.borland.xml.service.jdbc;
 
@@ -12,6 +13,7 @@ import com.borland.xml.toolkit.generator.MetaClass;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -77,6 +79,72 @@ public class JdbcExportTest
 		System.setProperty("OUTPUT_DIR", dir.getPath());
 		JDBC4XML.generate(new Generator(bom()), ObjectModel.unmarshal(bom().getPath()));
 		compileAndExport(dir);
+	}
+
+	@Test
+	public void aTableWithoutKeysGetsQueriesWithoutKeyColumns() throws Exception
+	{
+		assertEquals(" update PERSON set NAME=? where \n insert into PERSON ( ) values( ?)\n\n",
+			template(model("<key>ID</key>", ""), "Name",
+				"#Define Default()\n[CreateExportQuery(PERSON)]\n[createInsertQuery(PERSON)]\n[getkeypath(PERSON)]\n#Endef\n"));
+	}
+
+	@Test
+	public void choicesAndRecursiveContentModelsGetTheirExportCode() throws Exception
+	{
+		ObjectModel choice = model("<child><name>Name</name></child>\n    <child><name>Age</name><operator>optional</operator></child>",
+			"<either><left><child><name>Name</name></child></left><right><child><name>Age</name></child></right></either>");
+		assertTrue(cover(choice, "Person").contains("\t\tif (getName() != null)\n\t\t\tgetName().exportToDB(con);\n"));
+		ObjectModel recursive = model("<child><name>Name</name></child>",
+			"<child><name>Name</name></child><child><name>Person</name><operator>zero-or-more</operator></child>");
+		assertTrue(cover(recursive, "Name").contains("update.setObject(2, ((Person)  _getParent()).getId().getValue(), 4);"));
+	}
+
+	@Test
+	public void templateStatementsOfAContainerClass() throws Exception
+	{
+		assertEquals("key: false\ncount 1\nInteger\ncolumn ID\nnext\nchild Person\nnext\n\n",
+			template(ObjectModel.unmarshal(bom().getPath()), "Root", "#Mapping types {\n\t4 Integer,\n\t12 String,\n}\n"
+				+ "#Define Default()\nkey: [this.isKey]\n/~\nint n\n++$n$\ncount $n$\n@mapping types([column-type(ID)])\n"
+				+ "for @key(PERSON) {\ncolumn @key\nnext\n}\nfor @child {\n`child `~@child\nnext\n}\n~/\n#Endef\n"));
+	}
+
+	@Test
+	public void aMissingTemplateIsReported() throws Exception
+	{
+		TemplateManager tm = new TemplateManager(ObjectModel.unmarshal(bom().getPath()));
+		try
+		{
+			tm.ChooseTemplate(tm.getClassbyName("Root"), new File(bom().getParentFile(), "missing.tmp").getPath());
+			fail("a missing template was chosen");
+		}
+		catch (IllegalArgumentException e)
+		{
+			assertTrue(e.getCause() instanceof TemplateException);
+		}
+	}
+
+	/** The model of person.bom with the text from replaced by to. */
+	ObjectModel model(String from, String to) throws Exception
+	{
+		assertTrue(Files.readString(bom().toPath()).contains(from));
+		return ObjectModel.unmarshal(new StringReader(Files.readString(bom().toPath()).replace(from, to)));
+	}
+
+	/** The export code that cover.tmp gives the class named cls of om. */
+	String cover(ObjectModel om, String cls)
+	{
+		TemplateManager tm = new TemplateManager(om);
+		return tm.ChooseTemplateByURL(tm.getClassbyName(cls), "cover.tmp").CreateFromTemp();
+	}
+
+	/** The code that the template text gives the class named cls of om. */
+	String template(ObjectModel om, String cls, String text) throws Exception
+	{
+		File f = File.createTempFile("test", ".tmp");
+		Files.writeString(f.toPath(), text);
+		TemplateManager tm = new TemplateManager(om);
+		return tm.ChooseTemplate(tm.getClassbyName(cls), f.getPath()).CreateFromTemp();
 	}
 
 	/** Compiles the sources under dir, exports two documents through Root.exportToDB and checks the table. */
