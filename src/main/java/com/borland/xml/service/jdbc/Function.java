@@ -238,11 +238,11 @@ public class Function {
   String replaceModelVariable(String src){
     String ts = src;
     String rs = "";
-    while  (ts.indexOf("[")!=-1){
+    while  (ts.indexOf("[")!=-1 && ts.indexOf("]",ts.indexOf("["))!=-1){
       rs = rs.concat(ts.substring(0,ts.indexOf("[")));
-      String var = ts.substring(ts.indexOf("[")+1,ts.indexOf("]"));
-      if  (ts.indexOf("]")+1<ts.length())
-        ts = ts.substring(ts.indexOf("]")+1);
+      String var = ts.substring(ts.indexOf("[")+1,ts.indexOf("]",ts.indexOf("[")));
+      if  (ts.indexOf("]",ts.indexOf("["))+1<ts.length())
+        ts = ts.substring(ts.indexOf("]",ts.indexOf("["))+1);
       else
         ts = "";
       rs = rs.concat(OMUtil.getModelVariable(currentClass,var));

@@ -142,7 +142,7 @@ public class Template{
 				  function=function.concat(ts.substring(0,ts.indexOf("}")));
 		  }
 	 }
-	 if(function.length()>1&&function.length()>1)mappings.put(functionName,loadMapping(function));
+	 if(function.length()>1&&functionName.trim().length()>0)mappings.put(functionName,loadMapping(function));
   }
 
   /**
