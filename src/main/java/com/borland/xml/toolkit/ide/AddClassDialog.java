@@ -130,7 +130,7 @@ public class AddClassDialog
 		if (pkNode != null) {
 			packages.setSelectedItem(pkNode);
 		}
-		if (packages.getSelectedIndex() == -1) {
+		if (packages.getSelectedIndex() == -1 && packages.getItemCount() > 0) {
 			packages.setSelectedIndex(0);
 		}
 		classField.setText("");

@@ -104,7 +104,7 @@ public class AddInterfaceDialog
 		if (pkNode != null) {
 			packages.setSelectedItem(pkNode);
 		}
-		if (packages.getSelectedIndex() == -1) {
+		if (packages.getSelectedIndex() == -1 && packages.getItemCount() > 0) {
 			packages.setSelectedIndex(0);
 		}
 

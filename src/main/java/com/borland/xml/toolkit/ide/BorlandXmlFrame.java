@@ -148,6 +148,8 @@ class BorlandXmlFrame extends JFrame {
         if (pro != null) {
             constraint = pro.getProperty("toolbar.location", "north");
             size16 = Boolean.valueOf(pro.getProperty("iconSize16", new Boolean(true).toString())).booleanValue();
+        } else {
+            pro = new Properties(); // every read below then takes its default
         }
 
         // The frame registers itself with each listener-support singleton before setListeners1
@@ -698,8 +700,8 @@ class BorlandXmlFrame extends JFrame {
         if (bxpFile != null) {
             pro.setProperty("project", bxpFile.getPath());
         }
-        try {
-            pro.store(new BufferedOutputStream(new FileOutputStream(runFileName)), null);
+        try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(runFileName))) {
+            pro.store(out, null);
         } catch (Exception ex) {
             BxModelManager.popupException(ex, this);
         }

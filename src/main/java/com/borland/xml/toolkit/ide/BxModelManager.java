@@ -411,7 +411,9 @@ public class BxModelManager
             // Otherwise the model list is replaced on this manager and the active UI model is
             // reused; unlike newProject, the blank flag ends up false.
             bxp.setModels(new Models());
-            bxp.getModels().addModel(createUntitledModel());
+            Model m = createUntitledModel();
+            bxp.getModels().addModel(m);
+            idModels.put(active, m);
             getActiveBxModel().newBom();
             setChanged(true);
             setBlank(false);
@@ -587,6 +589,7 @@ public class BxModelManager
                 // With neither a BOM path nor a DTD name, this falls back to newBom on the new
                 // manager, which has a property object and so resets its model list.
                 if (dtd == null || (dtdName = dtd.getNameText()) == null || dtdName.length() == 0) {
+                    bmm.switchActiveBxModel(bmm.createUIModel(m));
                     bmm.newBom();
                     state = true;
                 } else {

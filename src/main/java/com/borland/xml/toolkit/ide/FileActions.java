@@ -219,8 +219,7 @@ public class FileActions
     File f = BxModelManager.getInstance().getRealBxpFile();
     if (f != null)
     {
-      saveProject(f);
-      return JOptionPane.OK_OPTION;
+      return saveProject(f) ? JOptionPane.OK_OPTION : JOptionPane.CANCEL_OPTION;
     }
     else
     {
@@ -273,9 +272,9 @@ public class FileActions
     filterDescription = "BorlandXML Project (*.bxp)";
     fileExtension = "bxp";
     int state = saveAsChooser.showSaveDialog(BxHomeContext.getInstance().getParentComponent());
-    if (state == JFileChooser.APPROVE_OPTION)
+    if (state == JFileChooser.APPROVE_OPTION && !saveProject(saveAsChooser.getSelectedFile()))
     {
-      saveProject(saveAsChooser.getSelectedFile());
+      state = JFileChooser.ERROR_OPTION;
     }
 
     return state;
@@ -328,6 +327,7 @@ public class FileActions
         catch (IOException e2)
         {
           BxModelManager.popupException(e2);
+          return false;
         }
       }
       // Write it out and cleanup
@@ -342,6 +342,7 @@ public class FileActions
     catch (IOException e)
     {
       BxModelManager.popupException(e);
+      return false;
     }
 
     return true;
@@ -387,12 +388,15 @@ public class FileActions
       }
       catch (DataModel.MissingRootClassException e2)
       {
+        BxModelManager.popupError("root element not found");
       }
       catch (Generator.GeneratorException e2)
       {
+        BxModelManager.popupException(e2);
       }
       catch (InvalidDirectoryException e2)
       {
+        BxModelManager.popupException(e2);
       }
     }
   }
@@ -699,6 +703,10 @@ public class FileActions
       // Prompt to save the project
       if (fileActions.askToSaveProject() == JOptionPane.CANCEL_OPTION)
       {
+        if (ctp != null)
+        {
+          ctp.setNoSave(false); // not exiting: the sources save again
+        }
         return;
       }
       BxModelManager.getInstance().setChanged(false); // answered here: closing the window asks no more

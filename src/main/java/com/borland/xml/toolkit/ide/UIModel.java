@@ -126,7 +126,13 @@ public class UIModel implements BxModel {
         else dtdFile = new StringBuffer(bom).append(".dtd").toString();
       } // else no change
     }
-    return new File(dtdFile);
+    File f = new File(dtdFile);
+    if(absolute && !f.isAbsolute()) f = new File(BxModelManager.getInstance().getWorkingDirectory(), dtdFile);
+    if(updateItem && model != null) {
+      if(model.getDtd() == null) model.setDtd(new Dtd());
+      model.getDtd().setNameText(f.getPath());
+    }
+    return f;
   }
 
   public File getBomFile(boolean absolute, boolean updateItem) {
@@ -220,7 +226,13 @@ public class UIModel implements BxModel {
     if(rootElem == null || rootElem.length() == 0) return false;
     ObjectModel om = null;
     try { om = dx.generateModel(rootElem); }
-    catch(Exception e) { e.printStackTrace(); }
+    catch(Exception e) {
+      String msg = new StringBuffer("Failed to process the DTD \"")
+                       .append(f.getName()).append("\":")
+                       .append(e.getMessage()).toString();
+      BxModelManager.popupError(msg);
+      return false;
+    }
     gen = om != null ? new Generator(om) : new Generator();
     populateTrees();
     return true;
@@ -289,7 +301,7 @@ public class UIModel implements BxModel {
     }
     Object[] names = null;
     try { names = dx.getElements().toArray(); }
-    catch(Exception e) { BxModelManager.popupException(e, parent); }
+    catch(Exception e) { BxModelManager.popupException(e, parent); return null; }
     if(names == null || names.length == 0) {
       String msg = new StringBuffer("The DTD \"")
                        .append(f.getName()).append("\" has no element").toString();

@@ -464,4 +464,53 @@ public class IdeTest
 	static String read(File f) throws Exception {
 		return new String(Files.readAllBytes(f.toPath()), "UTF-8");
 	}
+
+	@Test public void exitCancelledAtTheProjectPromptLeavesTheSourcesSaveable() throws Exception {
+		select(classTree(), "Item");
+		act(((JMenuItem) classTree().popupMenu.getComponent(2)).getAction()); // the pop-up's Open
+		SourceFileEditor ed = BxHomeContext.getInstance().getCodeTabbedPane().getSelectedEditor();
+		edt(() -> ed.insert("// kept\n", 0));
+		BxModelManager.getInstance().setChanged(true); // so that Exit asks, and Cancel stops it
+		answer("Save Changes", "No", "Save Project?", "Cancel");
+		act(FileActions.getInstance().exit);
+		act(FileActions.getInstance().save);
+		assertTrue(read(new File(out, "Item.java")).startsWith("// kept"));
+	}
+
+	@Test public void aProjectFileThatCannotBeWrittenStopsTheSavePrompt() throws Exception {
+		BxModelManager.getInstance().setBxpFile(new File(dir, "gone/lost.bxp")); // its folder is gone
+		answer("Save Project?", "Yes", "BorlandXML", "OK");
+		int[] state = { JOptionPane.OK_OPTION };
+		edt(() -> state[0] = FileActions.getInstance().askToSaveProject()); // as Exit, Open and closing ask
+		assertEquals(JOptionPane.CANCEL_OPTION, state[0]);
+		assertTrue(BxModelManager.getInstance().isChanged());
+	}
+
+	@Test public void aFrameBuiltWithoutPropertiesTakesItsDefaults() throws Exception {
+		try {
+			edt(() -> frame = new BorlandXmlFrame(null));
+			assertTrue(frame.isSynchronizeOn());
+		} finally {
+			start(dtd.getPath(), "shop"); // in place of that frame
+		}
+	}
+
+	@Test public void newBomTakesTheActiveModelAlsoForAProjectWithoutBomOrDtd() throws Exception {
+		edt(() -> BxModelManager.getInstance().newBom());
+		assertEquals("untitled.bom", BxModelManager.getBxModel().getBomFile(false, false).getPath());
+		File bare = write(new File(dir, "bare.bxp"), "<bx-property><models><model><name>bare</name></model></models></bx-property>");
+		boolean[] opened = { false };
+		edt(() -> opened[0] = BxModelManager.getInstance().openBxp(bare, frame));
+		assertTrue(opened[0]);
+		assertEquals("RootElement", gen().getRootClass().getNameText());
+	}
+
+	@Test public void aDtdThatCannotBeConvertedIsReportedAndKeepsTheModel() throws Exception {
+		File memo = write(new File(dir, "memo.dtd"), "<!ELEMENT memo (to, body)>\n<!ELEMENT to (#PCDATA)>\n"); // no body
+		answer("Open", choose(memo, "memo"));
+		say("BorlandXML");
+		act(FileActions.getInstance().open);
+		assertTrue(said.startsWith("Failed to process the DTD \"memo.dtd\""));
+		assertEquals("Shop", gen().getRootClass().getNameText());
+	}
 }
