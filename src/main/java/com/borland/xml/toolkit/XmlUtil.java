@@ -9,8 +9,7 @@ import com.borland.xml.toolkit.generator.property.DomMappings;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -180,7 +179,7 @@ public class XmlUtil
   {
     try
     {
-      return getDocRootElement(new FileReader(file), saxParserClass, validation, er, dth, eh);
+      return getDocRootElement(new FileInputStream(file), saxParserClass, validation, er, dth, eh);
     }
     catch(FileNotFoundException exc)
     {
@@ -214,9 +213,7 @@ public class XmlUtil
   {
     try
     {
-      return isSAXUsed() ?
-             getDocRootElement(new FileReader(file)) :
-             getDocRootElement(new FileInputStream(file));
+      return getDocRootElement(new FileInputStream(file));
     }
     catch(FileNotFoundException exc)
     {
@@ -236,7 +233,7 @@ public class XmlUtil
   {
     try
     {
-      return getDocRootElement(new FileReader(filename), saxParserClass, validation, er, dth, eh);
+      return getDocRootElement(new FileInputStream(filename), saxParserClass, validation, er, dth, eh);
     }
     catch(FileNotFoundException exc)
     {
@@ -270,9 +267,7 @@ public class XmlUtil
   {
     try
     {
-      return isSAXUsed() ?
-             getDocRootElement(new FileReader(filename)) :
-             getDocRootElement(new FileInputStream(filename));
+      return getDocRootElement(new FileInputStream(filename));
     }
     catch(FileNotFoundException exc)
     {
@@ -470,7 +465,7 @@ public class XmlUtil
   public static void writeDocument(File file, com.borland.xml.toolkit.Element root, String publicId, String systemId, Outputter outputter)
     throws IOException
   {
-    writeDocument(new FileWriter(file), root, publicId, systemId, outputter);
+    writeDocument(new FileOutputStream(file), root, publicId, systemId, outputter);
   }
   /**
    * Writes a specified root element to a file.
@@ -478,7 +473,7 @@ public class XmlUtil
   public static void writeDocument(File file, com.borland.xml.toolkit.Element root, String publicId, String systemId)
     throws IOException
   {
-    writeDocument(new FileWriter(file), root, publicId, systemId, outputter);
+    writeDocument(new FileOutputStream(file), root, publicId, systemId, outputter);
   }
 
   /**
@@ -487,7 +482,7 @@ public class XmlUtil
   public static void writeDocument(String filename, com.borland.xml.toolkit.Element root, String publicId, String systemId, Outputter outputter)
     throws IOException
   {
-    writeDocument(new FileWriter(filename), root, publicId, systemId, outputter);
+    writeDocument(new FileOutputStream(filename), root, publicId, systemId, outputter);
   }
 
   /**
@@ -496,7 +491,7 @@ public class XmlUtil
   public static void writeDocument(String filename, com.borland.xml.toolkit.Element root, String publicId, String systemId)
     throws IOException
   {
-    writeDocument(new FileWriter(filename), root, publicId, systemId, outputter);
+    writeDocument(new FileOutputStream(filename), root, publicId, systemId, outputter);
   }
 
   /**
@@ -567,10 +562,18 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    DTDtoDOM dtd2dom = new DTDtoDOM();
-    org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputStream, rootElement);
-    org.jdom.Document jdomDoc = getDOM().build(domDoc);    
-    writeDocument(xmlOutputStream, jdomDoc, null, outputter);
+    try
+    {
+      DTDtoDOM dtd2dom = new DTDtoDOM();
+      org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputStream, rootElement);
+      org.jdom.Document jdomDoc = getDOM().build(domDoc);    
+      writeDocument(xmlOutputStream, jdomDoc, null, outputter);
+    }
+    finally
+    {
+      if (xmlOutputStream != null  &&  !xmlOutputStream.equals(System.out))
+      try { xmlOutputStream.close(); } catch( IOException ioEx2 ){}
+    }
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -593,17 +596,25 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    DTDtoDOM dtd2dom = new DTDtoDOM();
-    org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputStream, rootElement);
-    org.jdom.Document jdomDoc = getDOM().build(domDoc);    
-    DocType docType = null;
-    if ((publicId != null  &&  publicId.length() != 0)
-      ||
-      (systemId != null  &&  systemId.length() != 0))
+    try
     {
-      docType = new DocType(rootElement, publicId, systemId);    
+      DTDtoDOM dtd2dom = new DTDtoDOM();
+      org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputStream, rootElement);
+      org.jdom.Document jdomDoc = getDOM().build(domDoc);    
+      DocType docType = null;
+      if ((publicId != null  &&  publicId.length() != 0)
+        ||
+        (systemId != null  &&  systemId.length() != 0))
+      {
+        docType = new DocType(rootElement, publicId, systemId);    
+      }
+      writeDocument(xmlOutputStream, jdomDoc, docType, outputter);
     }
-    writeDocument(xmlOutputStream, jdomDoc, docType, outputter);
+    finally
+    {
+      if (xmlOutputStream != null  &&  !xmlOutputStream.equals(System.out))
+      try { xmlOutputStream.close(); } catch( IOException ioEx2 ){}
+    }
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -626,9 +637,11 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    generateXmlFromDtd(new FileWriter(xmlOutputFile),
-                       new FileReader(dtdInputFile),
-                       rootElement, outputter);
+    try (InputStream dtdInputStream = new FileInputStream(dtdInputFile))
+    {
+      generateXmlFromDtd(new FileOutputStream(xmlOutputFile), dtdInputStream,
+                         rootElement, outputter);
+    }
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -638,9 +651,11 @@ public class XmlUtil
                                         String rootElement)
     throws IOException, Exception
   {
-    generateXmlFromDtd(new FileWriter(xmlOutputFile),
-                       new FileReader(dtdInputFile),
-                       rootElement, outputter);
+    try (InputStream dtdInputStream = new FileInputStream(dtdInputFile))
+    {
+      generateXmlFromDtd(new FileOutputStream(xmlOutputFile), dtdInputStream,
+                         rootElement, outputter);
+    }
   }
 
   /**
@@ -653,9 +668,11 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    generateXmlFromDtd(new FileWriter(xmlOutputFile),
-                       new FileReader(dtdInputFile),
-                       rootElement, publicId, systemId, outputter);
+    try (InputStream dtdInputStream = new FileInputStream(dtdInputFile))
+    {
+      generateXmlFromDtd(new FileOutputStream(xmlOutputFile), dtdInputStream,
+                         rootElement, publicId, systemId, outputter);
+    }
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -666,9 +683,11 @@ public class XmlUtil
                                         String publicId, String systemId)
     throws IOException, Exception
   {
-    generateXmlFromDtd(new FileWriter(xmlOutputFile),
-                       new FileReader(dtdInputFile),
-                       rootElement, publicId, systemId, outputter);
+    try (InputStream dtdInputStream = new FileInputStream(dtdInputFile))
+    {
+      generateXmlFromDtd(new FileOutputStream(xmlOutputFile), dtdInputStream,
+                         rootElement, publicId, systemId, outputter);
+    }
   }
 
   /**
@@ -680,10 +699,18 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    DTDtoDOM dtd2dom = new DTDtoDOM();
-    org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputReader, rootElement);
-    org.jdom.Document jdomDoc = getDOM().build(domDoc);    
-    writeDocument(xmlOutputWriter, jdomDoc, null, outputter);
+    try
+    {
+      DTDtoDOM dtd2dom = new DTDtoDOM();
+      org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputReader, rootElement);
+      org.jdom.Document jdomDoc = getDOM().build(domDoc);    
+      writeDocument(xmlOutputWriter, jdomDoc, null, outputter);
+    }
+    finally
+    {
+      if (xmlOutputWriter != null)
+      try { xmlOutputWriter.close(); } catch( IOException ioEx2 ){}
+    }
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -706,17 +733,25 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    DTDtoDOM dtd2dom = new DTDtoDOM();
-    org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputReader, rootElement);
-    org.jdom.Document jdomDoc = getDOM().build(domDoc);    
-    DocType docType = null;
-    if ((publicId != null  &&  publicId.length() != 0)
-      ||
-      (systemId != null  &&  systemId.length() != 0))
+    try
     {
-      docType = new DocType(rootElement, publicId, systemId);    
+      DTDtoDOM dtd2dom = new DTDtoDOM();
+      org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputReader, rootElement);
+      org.jdom.Document jdomDoc = getDOM().build(domDoc);    
+      DocType docType = null;
+      if ((publicId != null  &&  publicId.length() != 0)
+        ||
+        (systemId != null  &&  systemId.length() != 0))
+      {
+        docType = new DocType(rootElement, publicId, systemId);    
+      }
+      writeDocument(xmlOutputWriter, jdomDoc, docType, outputter);
     }
-    writeDocument(xmlOutputWriter, jdomDoc, docType, outputter);
+    finally
+    {
+      if (xmlOutputWriter != null)
+      try { xmlOutputWriter.close(); } catch( IOException ioEx2 ){}
+    }
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -764,7 +799,7 @@ public class XmlUtil
   public static boolean isDocTypePresent(String filename)
     throws Exception
   {
-    return isDocTypePresent(new FileReader(filename));
+    return isDocTypePresent(new FileInputStream(filename));
   }
     
   /**
@@ -774,7 +809,7 @@ public class XmlUtil
   public static boolean isDocTypePresent(File file)
     throws Exception
   {
-    return isDocTypePresent(new FileReader(file));
+    return isDocTypePresent(new FileInputStream(file));
   }
   
 
@@ -936,7 +971,7 @@ public class XmlUtil
    */
   public static void setSAXParserClass(String saxParserClass)
   {
-    setSAXParserClass(saxParserClass, false);
+    setSAXParserClass(saxParserClass, saxValidation);
   }
   
   /**

@@ -117,4 +117,43 @@ public class RuntimeTest
         assertNull(ObjectModel.unmarshal(write("<object-model><class>")));
         assertNull(XmlUtil.lookupDOMAdapter("no.such.Parser#x"));
     }
+
+    @Test
+    public void filesAreReadAndWrittenInTheirDeclaredEncoding() throws Exception
+    {
+        File in = write("");
+        Files.write(in.toPath(), ("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>"
+            + "<object-model><root-class>Caf\u00e9</root-class></object-model>").getBytes("ISO-8859-1"));
+        ObjectModel om = ObjectModel.unmarshal(in);
+        assertEquals("Caf\u00e9", om.getRootClassText());
+
+        File out = write("");
+        om.marshal(out, new Outputter("", false, "ISO-8859-1", true, true));
+        String text = new String(Files.readAllBytes(out.toPath()), "ISO-8859-1");
+        assertTrue(text, text.contains("encoding=\"ISO-8859-1\"") && text.contains("Caf\u00e9"));
+
+        File dtd = write("");
+        Files.write(dtd.toPath(), "<!ELEMENT shop EMPTY><!ATTLIST shop v CDATA #FIXED \"caf\u00e9\">".getBytes("UTF-8"));
+        XmlUtil.generateXmlFromDtd(out, dtd, "shop", new Outputter("", false, "ISO-8859-1", true, true));
+        text = new String(Files.readAllBytes(out.toPath()), "ISO-8859-1");
+        assertTrue(text, text.contains("v=\"caf\u00e9\""));
+    }
+
+    @Test
+    public void saxValidationOutlivesTheDefaultParserSetup() throws Exception
+    {
+        File invalid = write("<!DOCTYPE object-model [<!ELEMENT object-model EMPTY>]><object-model><x/></object-model>");
+        XmlUtil.setSAXValidation(true);
+        try
+        {
+            // the parser class getSAX sets up when it first builds the default parser
+            XmlUtil.setSAXParserClass("org.apache.xerces.parsers.SAXParser");
+            assertNull(ObjectModel.unmarshal(invalid));
+        }
+        finally
+        {
+            XmlUtil.setSAXValidation(false);
+        }
+        assertNotNull(ObjectModel.unmarshal(invalid));
+    }
 }
