@@ -48,6 +48,7 @@ public class AbstractInputDialog
 	}
 
 	private void init(Component parent) {
+		parentComponent = parent;
 		setVisible(false);
 		buttonOk.addActionListener(new java.awt.event.ActionListener()
 		{

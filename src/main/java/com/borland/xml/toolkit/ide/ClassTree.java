@@ -221,7 +221,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
   {
     DefaultTreeSelectionModel selModel = new ClassTreeClosure4(this);
 
-    tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+    selModel.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
     return selModel;
   }
 

@@ -1,8 +1,11 @@
 /*
- * Selection model that ignores set and add requests for paths that end at an OrNode, so group
+ * Selection model that drops the paths that end at an OrNode from set and add requests, so group
  * nodes cannot become selected.
  */
 package com.borland.xml.toolkit.ide;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreePath;
@@ -22,9 +25,10 @@ class ClassTreeClosure4 extends DefaultTreeSelectionModel
     public void setSelectionPaths(TreePath[] paths) 
     {
         if (paths != null) {
-            // Only the first path is checked, so an OrNode later in the array is still selected;
-            // null and empty arrays go straight to the superclass.
-            if (paths.length > 0 && paths[0].getLastPathComponent() instanceof ClassTree.OrNode) {
+            // A request made of OrNodes alone changes nothing; null and empty arrays reach the
+            // superclass as they are.
+            paths = withoutOrNodes(paths);
+            if (paths == null) {
                 return;
             }
         }
@@ -37,10 +41,23 @@ class ClassTreeClosure4 extends DefaultTreeSelectionModel
     public void addSelectionPaths(TreePath[] paths) 
     {
         if (paths != null) {
-            if (paths.length > 0 && paths[0].getLastPathComponent() instanceof ClassTree.OrNode) {
+            paths = withoutOrNodes(paths);
+            if (paths == null) {
                 return;
             }
         }
         super.addSelectionPaths(paths);
+    }
+
+    // the paths that do not end at an OrNode, or null when there were some and all do
+    private static TreePath[] withoutOrNodes(TreePath[] paths)
+    {
+        List kept = new ArrayList();
+        for (int i = 0; i < paths.length; i++) {
+            if (!(paths[i].getLastPathComponent() instanceof ClassTree.OrNode)) {
+                kept.add(paths[i]);
+            }
+        }
+        return (paths.length > 0 && kept.isEmpty()) ? null : (TreePath[]) kept.toArray(new TreePath[0]);
     }
 }

@@ -400,6 +400,22 @@ public final class IconSource {
                   .getResource( "icon/FindAgain24.gif" );
         findAgainIcon24 = iconURL == null ? blankIcon24 : new ImageIcon( iconURL );
         
+        lookAndFeelIcon16 = blankIcon16;
+        
+        lookAndFeelIcon24 = blankIcon24;
+        
+        clientCodeIcon16 = blankIcon16;
+        
+        clientCodeIcon24 = blankIcon24;
+        
+        generateDtd16 = blankIcon16;
+        
+        generateDtd24 = blankIcon24;
+        
+        optionsIcon16 = blankIcon16;
+        
+        optionsIcon24 = blankIcon24;
+        
         iconURL = stringResourceClass != null? 
             stringResourceClass.getResource( "icon/Help16.gif" ) :
                 (stringResourceClass = loadClass( "com.borland.xml.toolkit.ide.StringResource" ))

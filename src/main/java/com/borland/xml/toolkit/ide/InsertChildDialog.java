@@ -279,6 +279,7 @@ public class InsertChildDialog extends AbstractInputDialog implements WhereToIns
 		whereList.setSelectedIndex(0);
 		occurrenceList.setSelectedIndex(0);
 		choice.setEnabled(!isRoot);
+		typeGroup.clearSelection(); // so that selecting Sequence fits the insert positions to isRoot
 		sequence.setSelected(true);
 		buttonOk.setEnabled(true);
 

@@ -629,11 +629,12 @@ public class PackageTree extends AbstractTree implements ModelConstants {
     /**
      * Add a class file node for a newly created class to this tree.
      * A class file node will be added to the specified parent package node.
-     * @param pn the parent package node of new class node
+     * @param pn the parent package node of new class node, or null for the node of the class's package
      * @param cls the class added to this tree
      * @return the added class file node
      */
     private ClassFileNode addClassFileNode(PackageNode pn, _Class cls) {
+        if (pn == null) pn = findPackageNode(cls.getPackageRefNameText(), true);
         ClassFileNode cfn = new ClassFileNode(this, cls);
         pn.add(cfn);
         nodeMap.put(cls, cfn);
@@ -706,11 +707,12 @@ public class PackageTree extends AbstractTree implements ModelConstants {
     /**
      * Add an interface file node to this tree. An interface file node will be added to the specified parent
      * package node.
-     * @param pn the parent package node of new interface file node
+     * @param pn the parent package node of new interface file node, or null for the node of the interface's package
      * @param intf the interface added to this tree
      * @return the added interface file node
      */
     private InterfaceFileNode addInterfaceFileNode(PackageNode pn, _Interface intf) {
+        if (pn == null) pn = findPackageNode(intf.getPackageRefNameText(), true);
         InterfaceFileNode ifn = new InterfaceFileNode(this, intf);
         pn.add(ifn);
         nodeMap.put(intf, ifn);
@@ -844,12 +846,13 @@ public class PackageTree extends AbstractTree implements ModelConstants {
         if (ctree != null) {
             while (null != (childNode = ctree.findFirstChild(ctree.getRoot(), cls.getNameText()))) {
                 if (!ctree.removeNode(childNode)) break;
+                classNodes.add(childNode);
             }
         }
 
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                TreeNodeChangedListenerSupport.getInstance().fireClassDeleted(tp, cfn, new ArrayList());
+                TreeNodeChangedListenerSupport.getInstance().fireClassDeleted(tp, cfn, classNodes);
             }
         });
         return true;

@@ -141,7 +141,7 @@ public class ProjectActions {
 					ClientGenListenerSupport.getInstance().fireGenerate(cg);
 				}
 			} catch(Exception ex) {
-				ex.printStackTrace();
+				BxModelManager.popupException(ex);
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class ProjectPropertyDialog extends AbstractInputDialog
     projectTabbedPane.setSelectedIndex(0);
     projectTabbedPane.mappingsPanel.mappingsTabbedPane.setSelectedIndex(0);
 
-    projectTabbedPane.pathsPanel.buttonWorkingDir.hasFocus();
+    projectTabbedPane.pathsPanel.buttonWorkingDir.requestFocus();
 
     return super.popup(false);
   }
@@ -189,6 +189,7 @@ public class ProjectPropertyDialog extends AbstractInputDialog
           ctm.addRow(new Object[] {v1, v2, v3});
         }
       }
+      ctm.setRowCount(row);
       tbl = mtp.classTable;
       setColumnsWidth(tbl, insets);
       tbl.setPreferredScrollableViewportSize(tbl.getPreferredSize());

@@ -67,6 +67,71 @@ public class IdeTest
 		});
 	}
 
+	@Test public void theClassTreeSelectsTheClassesButNoGroup() throws Exception {
+		TreePath or = find(classTree(), "(cash|card)"), item = find(classTree(), "Item"), name = find(classTree(), "Name");
+		JTree t = classTree().getTree();
+		edt(() -> {
+			for (TreePath[] paths : new TreePath[][] { { or, item }, { item, or } }) {
+				t.clearSelection();
+				t.setSelectionPaths(paths);
+				assertArrayEquals(new TreePath[] { item }, t.getSelectionPaths());
+			}
+			t.addSelectionPaths(new TreePath[] { or, name });
+			assertTrue(t.isPathSelected(name) && !t.isPathSelected(or));
+		});
+	}
+
+	@Test public void insertChildOffersSiblingsBelowTheRootOnly() throws Exception {
+		int[] where = new int[2];
+		select(classTree());
+		answer("Insert Child", (Consumer<Window>) w -> { where[0] = find(w, JComboBox.class, 1).getItemCount(); press(w, "Cancel"); });
+		act(EditActions.getInstance().insertChild);
+		select(classTree(), "Item");
+		answer("Insert Child", (Consumer<Window>) w -> { where[1] = find(w, JComboBox.class, 1).getItemCount(); press(w, "Cancel"); });
+		act(EditActions.getInstance().insertChild);
+		assertArrayEquals(new int[] { 2, 4 }, where); // first and last child; and the previous and next sibling
+	}
+
+	@Test public void aClassOrInterfaceWithoutAKnownPackageGoesToTheDefaultPackage() throws Exception {
+		edt(() -> {
+			packageTree().addClassFileNodeForPCDATA(null, "Memo", "memo");
+			packageTree().addInterfaceFileNode("com.shop", "Priced");
+		});
+		assertNotNull(find(packageTree(), ".", "Memo.java"));
+		assertNotNull(find(packageTree(), ".", "Priced.java"));
+	}
+
+	@Test public void deletingAClassTellsWhichClassTreeNodesWent() throws Exception {
+		List<Object> gone = new ArrayList<Object>();
+		com.borland.xml.toolkit.ide.event.TreeNodeChangedListener l = new com.borland.xml.toolkit.ide.event.TreeNodeChangedListenerAdapter() {
+			public void classDeleted(com.borland.xml.toolkit.ide.event.TreeNodeChangedEvent e) { gone.addAll(e.getClassNodeList()); }
+		};
+		Object cash = find(classTree(), "(cash|card)", "Cash").getLastPathComponent();
+		com.borland.xml.toolkit.ide.event.TreeNodeChangedListenerSupport.getInstance().addTreeNodeChangedListener(l);
+		try {
+			select(packageTree(), ".", "Cash.java");
+			answer("Deletion Confirmation", "Yes");
+			act(EditActions.getInstance().delete);
+			assertEquals(List.of(cash), gone);
+		} finally {
+			com.borland.xml.toolkit.ide.event.TreeNodeChangedListenerSupport.getInstance().removeTreeNodeChangedListener(l);
+		}
+	}
+
+	@Test public void projectPropertiesDropAMappingThatWasCancelled() throws Exception {
+		answer("Project Properties", (Consumer<Window>) w -> press(((ProjectPropertyDialog) w).projectTabbedPane.mappingsPanel.mappingsTabbedPane, "Add..."),
+			"Add Class-Mapping Entry", (Consumer<Window>) w -> {
+				find(w, JTextField.class, 0).setText("Item");
+				find(w, JTextField.class, 1).setText("Article");
+				press(w, "OK");
+			}, "Project Properties", "Cancel");
+		act(ProjectActions.getInstance().projectProperty);
+		answer("Project Properties", "OK");
+		act(ProjectActions.getInstance().projectProperty);
+		assertEquals(0, BxModelManager.getInstance().getBxPropertyHelper().getMappingCount());
+		assertNotNull(gen().findClass("Item"));
+	}
+
 	@Test public void startOpensTheGivenFileElseANewProject() throws Exception {
 		start(dtd.getPath(), "shop");
 		assertEquals("Shop", classTree().getRoot().toString());
