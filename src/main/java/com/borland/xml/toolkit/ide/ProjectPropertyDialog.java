@@ -189,7 +189,7 @@ public class ProjectPropertyDialog extends AbstractInputDialog
           ctm.addRow(new Object[] {v1, v2, v3});
         }
       }
-      ctm.setRowCount(row);
+      ctm.setRowCount(count);
       tbl = mtp.classTable;
       setColumnsWidth(tbl, insets);
       tbl.setPreferredScrollableViewportSize(tbl.getPreferredSize());

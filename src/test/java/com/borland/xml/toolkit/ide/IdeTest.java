@@ -132,6 +132,26 @@ public class IdeTest
 		assertNotNull(gen().findClass("Item"));
 	}
 
+	@Test public void aReopenedProjectShowsTheClassMappingsOfItsBxp() throws Exception {
+		File bxp = new File(dir, "mapped.bxp");
+		answer("Project Properties", "Cancel");
+		act(ProjectActions.getInstance().projectProperty); // the table holds no rows now, as shop.dtd has no mapping
+		edt(() -> {
+			BxModelManager.getInstance().getBxPropertyHelper().setMapping(0, "Item", "Article", "clearer");
+			FileActions.getInstance().saveProject(bxp);
+			BxModelManager.getInstance().openBxp(bxp, frame);
+		});
+		List<Object> shown = new ArrayList<Object>();
+		answer("Project Properties", (Consumer<Window>) w -> {
+			javax.swing.table.TableModel m = ((ProjectPropertyDialog) w).projectTabbedPane.mappingsPanel.mappingsTabbedPane.classTableModel;
+			for (int r = 0; r < m.getRowCount(); r++)
+				for (int c = 0; c < 3; c++) shown.add(m.getValueAt(r, c));
+			press(w, "Cancel");
+		});
+		act(ProjectActions.getInstance().projectProperty);
+		assertEquals(List.of("Item", "Article", "clearer"), shown);
+	}
+
 	@Test public void startOpensTheGivenFileElseANewProject() throws Exception {
 		start(dtd.getPath(), "shop");
 		assertEquals("Shop", classTree().getRoot().toString());
