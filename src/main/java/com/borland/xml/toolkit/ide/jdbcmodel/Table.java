@@ -51,7 +51,7 @@ public class Table extends XmlObject {
     }
 
     public Key[] getKey() {
-      return (Key[]) (Key[]) _objKey.toArray(new Key[0]);
+      return (Key[]) _objKey.toArray(new Key[0]);
     }
 
     public void setKey(Key[] objArray) {
