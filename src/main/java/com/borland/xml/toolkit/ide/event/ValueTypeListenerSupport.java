@@ -2,7 +2,7 @@ package com.borland.xml.toolkit.ide.event;
 
 import javax.swing.event.EventListenerList;
 
-/** Implements support for firing ValueTypesListener events.
+/** Implements support for firing ValueTypeListener events.
   */
 public class ValueTypeListenerSupport {
     private static ValueTypeListenerSupport singleton;
