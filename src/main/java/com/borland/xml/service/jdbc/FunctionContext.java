@@ -84,7 +84,7 @@ public class FunctionContext {
     else if (this.IVariable.containsKey(varName))
       return (String)this.IVariable.get(varName);
     else if (parent != null)
-      return (String)parent.getVariable(varName);
+      return parent.getVariable(varName);
     else
       return "";
   }

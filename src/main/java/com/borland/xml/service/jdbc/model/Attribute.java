@@ -174,7 +174,7 @@ public class Attribute extends XmlObject
 
     public MappingInfo[] getMappingInfo()
     {
-        return (MappingInfo[]) (MappingInfo[]) _objMappingInfo.toArray(new MappingInfo[0]);
+        return (MappingInfo[]) _objMappingInfo.toArray(new MappingInfo[0]);
     }
 
     public void setMappingInfo(MappingInfo[] objArray)

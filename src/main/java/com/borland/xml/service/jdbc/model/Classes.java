@@ -55,7 +55,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objName.setText(value);
-		_objName._setParent((XmlObject) this);
+		_objName._setParent(this);
 	}
 
 	public Name getName() {
@@ -67,7 +67,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public String getTagNameText() {
@@ -84,7 +84,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objTagName.setText(value);
-		_objTagName._setParent((XmlObject) this);
+		_objTagName._setParent(this);
 	}
 
 	public TagName getTagName() {
@@ -96,7 +96,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public String getContentModelText() {
@@ -113,7 +113,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objContentModel.setText(value);
-		_objContentModel._setParent((XmlObject) this);
+		_objContentModel._setParent(this);
 	}
 
 	public ContentModel getContentModel() {
@@ -125,7 +125,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public InterfaceName[] getInterfaceName() {
@@ -174,7 +174,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return false;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 		return _objInterfaceName.add(value);
 	}
 
@@ -187,7 +187,7 @@ public class Classes extends XmlObject {
 		while (iter.hasNext()) {
 			obj = iter.next();
 			if (obj != null && obj instanceof XmlObject)
-				((XmlObject) obj)._setParent((XmlObject) this);
+				((XmlObject) obj)._setParent(this);
 		}
 
 		return _objInterfaceName.addAll(value);
@@ -214,7 +214,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public String getPackageRefNameText() {
@@ -231,7 +231,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objPackageRefName.setText(value);
-		_objPackageRefName._setParent((XmlObject) this);
+		_objPackageRefName._setParent(this);
 	}
 
 	public PackageRefName getPackageRefName() {
@@ -243,7 +243,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public Attribute[] getAttribute() {
@@ -292,7 +292,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return false;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 		return _objAttribute.add(value);
 	}
 
@@ -305,7 +305,7 @@ public class Classes extends XmlObject {
 		while (iter.hasNext()) {
 			obj = iter.next();
 			if (obj != null && obj instanceof XmlObject)
-				((XmlObject) obj)._setParent((XmlObject) this);
+				((XmlObject) obj)._setParent(this);
 		}
 
 		return _objAttribute.addAll(value);
@@ -337,7 +337,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objPropertyName.setText(value);
-		_objPropertyName._setParent((XmlObject) this);
+		_objPropertyName._setParent(this);
 	}
 
 	public PropertyName getPropertyName() {
@@ -349,7 +349,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public String getValueTypeText() {
@@ -366,7 +366,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objValueType.setText(value);
-		_objValueType._setParent((XmlObject) this);
+		_objValueType._setParent(this);
 	}
 
 	public ValueType getValueType() {
@@ -378,7 +378,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public MappingInfo[] getMappingInfo() {
@@ -427,7 +427,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return false;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 		return _objMappingInfo.add(value);
 	}
 
@@ -440,7 +440,7 @@ public class Classes extends XmlObject {
 		while (iter.hasNext()) {
 			obj = iter.next();
 			if (obj != null && obj instanceof XmlObject)
-				((XmlObject) obj)._setParent((XmlObject) this);
+				((XmlObject) obj)._setParent(this);
 		}
 
 		return _objMappingInfo.addAll(value);
@@ -472,7 +472,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objColumnName.setText(value);
-		_objColumnName._setParent((XmlObject) this);
+		_objColumnName._setParent(this);
 	}
 
 	public ColumnName getColumnName() {
@@ -484,7 +484,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public Integer getColumnTypeInteger() {
@@ -501,7 +501,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objColumnType.setValue(value);
-		_objColumnType._setParent((XmlObject) this);
+		_objColumnType._setParent(this);
 	}
 
 	public ColumnType getColumnType() {
@@ -513,7 +513,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public Boolean getIsNullBoolean() {
@@ -530,7 +530,7 @@ public class Classes extends XmlObject {
 		}
 
 		_objIsNull.setValue(value);
-		_objIsNull._setParent((XmlObject) this);
+		_objIsNull._setParent(this);
 	}
 
 	public IsNull getIsNull() {
@@ -542,7 +542,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 	}
 
 	public Child[] getChild() {
@@ -591,7 +591,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return false;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 		return _objChild.add(value);
 	}
 
@@ -604,7 +604,7 @@ public class Classes extends XmlObject {
 		while (iter.hasNext()) {
 			obj = iter.next();
 			if (obj != null && obj instanceof XmlObject)
-				((XmlObject) obj)._setParent((XmlObject) this);
+				((XmlObject) obj)._setParent(this);
 		}
 
 		return _objChild.addAll(value);
@@ -668,7 +668,7 @@ public class Classes extends XmlObject {
 		if (value == null)
 			return false;
 
-		value._setParent((XmlObject) this);
+		value._setParent(this);
 		return _objEither.add(value);
 	}
 
@@ -681,7 +681,7 @@ public class Classes extends XmlObject {
 		while (iter.hasNext()) {
 			obj = iter.next();
 			if (obj != null && obj instanceof XmlObject)
-				((XmlObject) obj)._setParent((XmlObject) this);
+				((XmlObject) obj)._setParent(this);
 		}
 
 		return _objEither.addAll(value);

@@ -179,7 +179,7 @@ public class Either extends XmlObject
 
 		if (onlyOne && errors.size() > 0)
 			return errors;
-		return (errors.size() == 0 ? (com.borland.xml.toolkit.ErrorList) null : errors);
+		return (errors.size() == 0 ? null : errors);
 	}
 
 	public List _getChildren()

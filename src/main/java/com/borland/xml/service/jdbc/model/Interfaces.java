@@ -161,7 +161,7 @@ public class Interfaces extends XmlObject
 			if (onlyOne && errors.size() > 0)
 				return errors;
 		}
-		return (errors.size() == 0 ? (com.borland.xml.toolkit.ErrorList) null : errors);
+		return (errors.size() == 0 ? null : errors);
 	}
 
 	public List _getChildren()

@@ -22,7 +22,7 @@ public class Left extends XmlObject
 
     public Child[] getChild()
     {
-        return (Child[])(Child[])_objChild.toArray(new Child[0]);
+        return (Child[])_objChild.toArray(new Child[0]);
     }
 
     public void setChild(Child[] objArray)
@@ -119,7 +119,7 @@ public class Left extends XmlObject
 
     public Either[] getEither()
     {
-        return (Either[])(Either[])_objEither.toArray(new Either[0]);
+        return (Either[])_objEither.toArray(new Either[0]);
     }
 
     public void setEither(Either[] objArray)

@@ -48,7 +48,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Packages[] getPackages( ) {
-    return (Packages[]) (Packages[]) _objPackages.toArray( new Packages[0] ) ;
+    return (Packages[]) _objPackages.toArray( new Packages[0] ) ;
   }
 
   public void setPackages(Packages[] objArray) {
@@ -65,7 +65,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Packages getPackages(int idx) {
-    return (Packages) (Packages) _objPackages.get(idx);
+    return (Packages) _objPackages.get(idx);
   }
 
   public void setPackages(int idx , final Packages obj)  {
@@ -156,7 +156,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Interfaces[] getInterfaces( ) {
-    return (Interfaces[]) (Interfaces[]) _objInterfaces.toArray( new Interfaces[0] ) ;
+    return (Interfaces[]) _objInterfaces.toArray( new Interfaces[0] ) ;
   }
 
   public void setInterfaces(Interfaces[] objArray) {
@@ -173,7 +173,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Interfaces getInterfaces(int idx) {
-    return (Interfaces) (Interfaces) _objInterfaces.get(idx);
+    return (Interfaces) _objInterfaces.get(idx);
   }
 
   public void setInterfaces(int idx , final Interfaces obj)  {
@@ -236,7 +236,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Classes[] getClasses( ) {
-    return (Classes[]) (Classes[]) _objClasses.toArray( new Classes[0] ) ;
+    return (Classes[]) _objClasses.toArray( new Classes[0] ) ;
   }
 
   public void setClasses(Classes[] objArray) {
@@ -253,7 +253,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Classes getClasses(int idx) {
-    return (Classes) (Classes) _objClasses.get(idx);
+    return (Classes) _objClasses.get(idx);
   }
 
   public void setClasses(int idx , final Classes obj)  {
@@ -316,7 +316,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Table[] getTable( ) {
-    return (Table[]) (Table[]) _objTable.toArray( new Table[0] ) ;
+    return (Table[]) _objTable.toArray( new Table[0] ) ;
   }
 
   public void setTable(Table[] objArray) {
@@ -333,7 +333,7 @@ public class ObjectModel extends com.borland.xml.toolkit.XmlObject  {
   }
 
   public Table getTable(int idx) {
-    return (Table) (Table) _objTable.get(idx);
+    return (Table) _objTable.get(idx);
   }
 
   public void setTable(int idx , final Table obj)  {
