@@ -337,11 +337,11 @@ public class Left extends XmlObject
         // at least one child or either element is required
         if(_objChild.size() <= 0 && _objEither.size() <= 0)
         {
-            OrErrorList errors1;
-            errors1 = new OrErrorList();
-            errors1.add(new ElementError(this, childClass != null ? childClass : (childClass = classForName("com.borland.xml.service.jdbc.model.Child"))));
-            errors1.add(new ElementError(this, eitherClass != null ? eitherClass : (eitherClass = classForName("com.borland.xml.service.jdbc.model.Either"))));
-            errors.add(errors1);
+            OrErrorList orErrors;
+            orErrors = new OrErrorList();
+            orErrors.add(new ElementError(this, childClass != null ? childClass : (childClass = classForName("com.borland.xml.service.jdbc.model.Child"))));
+            orErrors.add(new ElementError(this, eitherClass != null ? eitherClass : (eitherClass = classForName("com.borland.xml.service.jdbc.model.Either"))));
+            errors.add(orErrors);
             if(firstError && errors.size() > 0)
                 return errors;
         }

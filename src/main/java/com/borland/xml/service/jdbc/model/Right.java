@@ -377,10 +377,10 @@ public class Right extends XmlObject {
         
         if (_objChild.size() <= 0  && _objEither.size() <= 0) {
         
-            OrErrorList errors1 = new OrErrorList();
-            errors1.add(new ElementError(this, (childClass == null ? childClass = classForName("com.borland.xml.service.jdbc.model.Child") : childClass)));
-            errors1.add(new ElementError(this, (eitherClass == null ? eitherClass = classForName("com.borland.xml.service.jdbc.model.Either") : eitherClass)));
-            errors.add(errors1);
+            OrErrorList orErrors = new OrErrorList();
+            orErrors.add(new ElementError(this, (childClass == null ? childClass = classForName("com.borland.xml.service.jdbc.model.Child") : childClass)));
+            orErrors.add(new ElementError(this, (eitherClass == null ? eitherClass = classForName("com.borland.xml.service.jdbc.model.Either") : eitherClass)));
+            errors.add(orErrors);
             if (firstError && errors.size() > 0) { return errors; }
         }        
 
