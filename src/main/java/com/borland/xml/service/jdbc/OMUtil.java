@@ -134,7 +134,6 @@ public class OMUtil {
 	 * @return String
 	 */
   static String isSingle(Classes c){
-	 String columnName=c.getColumnNameText();
 	 if(c.getMappingInfoCount()>1)return "false";
 	 else return "true";
  }
@@ -230,15 +229,15 @@ public class OMUtil {
 		 if(opr.equals("multiple")| "zero-or-more".equals(e.getOperatorText())| "one-or-more".equals(e.getOperatorText()))
 			 opr="multiple";
 		 else opr="single";
-		 Hashtable Left=getLeft(e.getLeft(),opr);
+		 Hashtable left=getLeft(e.getLeft(),opr);
 		 Hashtable right=getRight(e.getRight(),opr);
 		 Enumeration em = right.keys();
 		 while(em.hasMoreElements())
 		 {
 				String key=(String)em.nextElement();
-				Left.put(key, right.get(key));
+				left.put(key, right.get(key));
 		 }
-		 return Left;
+		 return left;
 	 }
 
 	/**
