@@ -337,7 +337,7 @@ public class Function {
 
   }
 
-  public static String replaceString1(String fsrc, String old, String replacement) {
+  public static String replaceStringUnquoted(String fsrc, String old, String replacement) {
     String ts = "";
     while (fsrc.indexOf(old) != -1) {
       ts = ts.concat(fsrc.substring(0, fsrc.indexOf(old))).concat(replacement.trim());
@@ -355,7 +355,7 @@ public class Function {
    loopStr = replaceInternaleVariable(loopStr,fcx);
    if  (loopStr.indexOf("@tablename")!=-1){
      tableName = currentClass.getMappingInfo(0).getTableNameText().trim();
-     fsrc = Function.replaceString1(fsrc ,"$tablename$",tableName);
+     fsrc = Function.replaceStringUnquoted(fsrc ,"$tablename$",tableName);
    }
    else {
      tableName = loopStr.substring(loopStr.indexOf("(")+1,loopStr.indexOf(")")).trim();
@@ -363,7 +363,7 @@ public class Function {
 
    Key[] keys = OMUtil.getKey(currentClass, tableName);
    for (int i = 0; i < keys.length; i++) {
-     String ts = Function.replaceString1(fsrc, "@key", keys[i].getText());
+     String ts = Function.replaceStringUnquoted(fsrc, "@key", keys[i].getText());
      rs = rs.concat(call(fcx,ts));
    }
    return rs;
@@ -375,7 +375,7 @@ public class Function {
     MappingInfo[] mi = currentClass.getMappingInfo();
     for (int i=0 ;i<mi.length;i++){
       String tableName = mi[i].getTableNameText();
-      String ts  = Function.replaceString1(fsrc, "@tablename",tableName);
+      String ts  = Function.replaceStringUnquoted(fsrc, "@tablename",tableName);
       rs = rs.concat(call(fcx,ts));
     }
     return rs;

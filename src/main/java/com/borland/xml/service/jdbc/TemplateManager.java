@@ -155,7 +155,7 @@ public class TemplateManager implements TemplateCache
       {
         WorkingTemplate wt = cg.ChooseTemplateByURL(c[i], path+"cover.tmp");
         System.out.println("/******************\t"+c[i].getNameText()+"\t****************/");
-        wt.setTempString(Function.replaceString1(wt.getTempString(), "@path", path));
+        wt.setTempString(Function.replaceStringUnquoted(wt.getTempString(), "@path", path));
         System.out.println(wt.CreateFromTemp());
       }
 
