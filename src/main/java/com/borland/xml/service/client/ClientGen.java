@@ -82,8 +82,8 @@ public class ClientGen {
 				localNames.add(classes[i].getNameText());
 		}
 		String rootType = typeRef(root, pkg);
-		String str = t("String");
-		String sys = t("System");
+		String str = javaLangName("String");
+		String sys = javaLangName("System");
 
 		StringBuffer sb = new StringBuffer(4096);
 		sb.append("/*\n");
@@ -121,7 +121,7 @@ public class ClientGen {
 			sb.append("\t\t\troot.marshal(").append(sys).append(".out);\n");
 		}
 		sb.append("\t\t}\n");
-		sb.append("\t\tcatch (").append(t("Exception")).append(" e)\n");
+		sb.append("\t\tcatch (").append(javaLangName("Exception")).append(" e)\n");
 		sb.append("\t\t{\n");
 		sb.append("\t\t\te.printStackTrace();\n");
 		sb.append("\t\t}\n");
@@ -144,9 +144,9 @@ public class ClientGen {
 	/** print(obj, indent) for one class: its value or its children, then its attributes */
 	private void appendPrint(StringBuffer sb, _Class cls, String pkg, List reached) {
 		String tag = (cls.getTagNameText() == null) ? cls.getNameText() : cls.getTagNameText();
-		String sys = t("System");
+		String sys = javaLangName("System");
 		sb.append("\t// <").append(tag).append(">\n");
-		sb.append("\tstatic void print(").append(typeRef(cls, pkg)).append(" obj, ").append(t("String")).append(" indent)\n");
+		sb.append("\tstatic void print(").append(typeRef(cls, pkg)).append(" obj, ").append(javaLangName("String")).append(" indent)\n");
 		sb.append("\t{\n");
 		if (model.isTextClass(cls)) {
 			String get = SourceWriter.valueType(cls) != null ? "getValue()" : "getText()";
@@ -184,7 +184,7 @@ public class ClientGen {
 			Attribute a = (Attribute) it.next();
 			String get = "obj.get" + SourceWriter.attributeProperty(cls, a) + "()";
 			sb.append("\t\tif (").append(get).append(" != null)\n");
-			sb.append("\t\t\t").append(t("System")).append(".out.println(indent + ").append(quote("  @" + a.getNameText() + " = "))
+			sb.append("\t\t\t").append(javaLangName("System")).append(".out.println(indent + ").append(quote("  @" + a.getNameText() + " = "))
 				.append(" + ").append(get).append(");\n");
 		}
 	}
@@ -198,7 +198,7 @@ public class ClientGen {
 	}
 
 	/** a java.lang name, in full when a model class of the client's package hides it */
-	private String t(String simple) {
+	private String javaLangName(String simple) {
 		return localNames.contains(simple) ? "java.lang." + simple : simple;
 	}
 
