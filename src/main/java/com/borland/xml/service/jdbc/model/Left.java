@@ -22,7 +22,7 @@ public class Left extends XmlObject
 
     public Child[] getChild()
     {
-        return (Child[])(Child[])_objChild.toArray(new Child[0]);
+        return (Child[])_objChild.toArray(new Child[0]);
     }
 
     public void setChild(Child[] objArray)
@@ -119,7 +119,7 @@ public class Left extends XmlObject
 
     public Either[] getEither()
     {
-        return (Either[])(Either[])_objEither.toArray(new Either[0]);
+        return (Either[])_objEither.toArray(new Either[0]);
     }
 
     public void setEither(Either[] objArray)
@@ -337,11 +337,11 @@ public class Left extends XmlObject
         // at least one child or either element is required
         if(_objChild.size() <= 0 && _objEither.size() <= 0)
         {
-            OrErrorList errors1;
-            errors1 = new OrErrorList();
-            errors1.add(new ElementError(this, childClass != null ? childClass : (childClass = classForName("com.borland.xml.service.jdbc.model.Child"))));
-            errors1.add(new ElementError(this, eitherClass != null ? eitherClass : (eitherClass = classForName("com.borland.xml.service.jdbc.model.Either"))));
-            errors.add(errors1);
+            OrErrorList orErrors;
+            orErrors = new OrErrorList();
+            orErrors.add(new ElementError(this, childClass != null ? childClass : (childClass = classForName("com.borland.xml.service.jdbc.model.Child"))));
+            orErrors.add(new ElementError(this, eitherClass != null ? eitherClass : (eitherClass = classForName("com.borland.xml.service.jdbc.model.Either"))));
+            errors.add(orErrors);
             if(firstError && errors.size() > 0)
                 return errors;
         }
