@@ -57,8 +57,7 @@ public class ElementError
         catch (Exception ex) {;}
         if (tag==null)
         {
-            String className = getClassName(theClass);
-            tag = className;
+            tag = getClassName(theClass);
         }
         return tag;
     }
@@ -74,15 +73,15 @@ public class ElementError
 
         // The walk stops at the root parent, at an object that is its own parent, or at a null
         // parent, so a broken chain still ends.
-        XmlObject f = theObject._getRootParent();
-        XmlObject g = theObject;
+        XmlObject root = theObject._getRootParent();
+        XmlObject current = theObject;
         while (true)
         {
-            path.add(g);
-            if (g==f) break;
-            XmlObject parent = g._getParent();
-            if (g==parent || parent==null) break;
-            g = parent;
+            path.add(current);
+            if (current==root) break;
+            XmlObject parent = current._getParent();
+            if (current==parent || parent==null) break;
+            current = parent;
         }
         // Reversed so the root comes first: for root A holding B holding C, with the error on C,
         // the walk collects C, B, A and returns A, B, C.
