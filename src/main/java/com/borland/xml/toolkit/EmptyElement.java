@@ -36,11 +36,10 @@ public abstract class EmptyElement extends XmlObject
     {
         // A matching element always turns the flag on; a missing or differently named element
         // returns null and leaves obj unchanged.
-        boolean state = true;
         if (e==null || !e.getName().equals(obj.get_TagName()))
             return null;
 
-        obj.setState(state);
+        obj.setState(true);
         return obj;
     }
 }
