@@ -121,8 +121,7 @@ public class DTD2XML
     }  
 
     public boolean parseDtd(String dtdFileName) throws Exception {
-        File dd01 = new File(dtdFileName);
-	return(parseDtd(dd01));
+	return(parseDtd(new File(dtdFileName)));
     }  
 
 
@@ -146,8 +145,7 @@ public class DTD2XML
      
     public void generate(String dtdFileName, String rootName) throws Exception {
 	m_root = rootName;
-        File dd01 = new File(dtdFileName);
-        generate(dd01, rootName);
+        generate(new File(dtdFileName), rootName);
     }  
 
     public void generate(File dtdFile, String rootName) throws Exception {
@@ -335,11 +333,10 @@ public class DTD2XML
             attr.setNameText(adf.getName());
 
 	    // declared type 10 is an enumerated value list
-	    if ((int)adf.getDeclaredType() != 10) 
+	    if (adf.getDeclaredType() != 10) 
             {
 
-                String attr_type = toType((int)adf.getDeclaredType());
-		attr.setTypeText(attr_type);
+		attr.setTypeText(toType(adf.getDeclaredType()));
             }
             else 
             {
@@ -348,14 +345,12 @@ public class DTD2XML
 
 	    if (adf.getDefaultType() != -1) 
             {
-                String defaultType = toDefType((int)adf.getDefaultType());
-		attr.setDefaultTypeText(defaultType);
+		attr.setDefaultTypeText(toDefType(adf.getDefaultType()));
 	    }
 
 	    if (adf.getDefaultStringValue() != null) 
             {
-		String defaultValue = adf.getDefaultStringValue();
-                attr.setDefaultValueText(defaultValue);
+                attr.setDefaultValueText(adf.getDefaultStringValue());
 	    }
             // property name
             if(a_property_name.containsKey(adf.getName()))
@@ -392,7 +387,7 @@ public class DTD2XML
         int type = before;
         if(node instanceof CM1op) {
            CM1op csinglevalue = (CM1op) node;
-           type = (int) this.Type_Match(csinglevalue.getType(),before);
+           type = this.Type_Match(csinglevalue.getType(),before);
            AddNode(csinglevalue.getNode(),anode,type);
         }
         if(node instanceof CM2op){
@@ -987,7 +982,7 @@ public String getSystemId(){
   }else {
    Vector interfaces=(Vector)c_interface.get(class_name);
    for( int i=0; i < interfaces.size(); i++){
-    if( interf_name.equals((String)interfaces.elementAt(i))){
+    if( interf_name.equals(interfaces.elementAt(i))){
      interfaces.removeElementAt(i);
      if(interfaces.size()!=0)
       c_interface.put(class_name,interfaces);
@@ -1009,7 +1004,7 @@ public String getSystemId(){
   }else {
    Vector interfaces=(Vector)c_interface.get(class_name);
    for( int i=0; i < interfaces.size(); i++){
-    if( old_name.equals((String)interfaces.elementAt(i))){
+    if( old_name.equals(interfaces.elementAt(i))){
      interfaces.setElementAt(new_name,i);
      return;
     }
