@@ -315,7 +315,7 @@ public class DTD2XML
         if(c_package_ref_name.containsKey(anElementName)) 
          elemClass.setPackageRefNameText((String)c_package_ref_name.get(anElementName));
         else
-         elemClass.setPackageRefNameText("default");
+         elemClass.setPackageRefNameText(ModelConstants.DEFAULT_PACKAGE_REF);
         if(c_interface.containsKey(anElementName)) {
          Enumeration implementslist = ((Vector)c_interface.get(anElementName)).elements();
          while(implementslist.hasMoreElements()){
@@ -627,13 +627,13 @@ public class DTD2XML
         switch(cmopType)
         {
             case 42:
-                return  "zero-or-more";
+                return  Operator.ZERO_OR_MORE;
             case 43:
-                return   "one-or-more";
+                return   Operator.ONE_OR_MORE;
             case 63:
-                return   "optional";
+                return   Operator.OPTIONAL;
             default:
-                return "";
+                return Operator.REQUIRED;
         }
 
     }
@@ -921,12 +921,12 @@ public String getSystemId(){
    //set packages
    Hashtable pkg = new Hashtable();
 
-   pkg.put("package-ref-name","default");
+   pkg.put("package-ref-name",ModelConstants.DEFAULT_PACKAGE_REF);
 
    if(prop.get("pkg") != null)
     pkg.put("package-name",prop.get("pkg"));
 
-   pkg.put("write-policy","overwrite");
+   pkg.put("write-policy",ModelConstants.OVERWRITE);
    
    if(obj.m_package == null)
     obj.m_package = new Vector();
