@@ -221,8 +221,7 @@ public class DTD2XML
         try {
             _Class x_cls1 = createClass(rootName);
             x_om1.add_Class(x_cls1); 
-            String tmpMethod=m_dtd.getContentModel(rootName).toString();
-            getCont(tmpMethod);
+            collectNestedElements(m_dtd.getContentModel(rootName).toString());
 	    
 	    Enumeration en = m_dtd.getElementDeclarations();
             while(en.hasMoreElements()) {
@@ -257,33 +256,33 @@ public class DTD2XML
 
 
 
-    boolean isInRoot(String mstr){
+    boolean isInRoot(String elementName){
 	if( m_cal.size()==0)  
 	    return false;
 	for( int i=0; i<m_cal.size(); i++) { 
 	    String st = (String)m_cal.get(i);
-	    if(mstr.equals(st))  
+	    if(elementName.equals(st))  
 		return true;  
 	}
 	return false;
     }
 
     //get all the nested element list by this method
-    void getCont(String tmpMethod) 
+    void collectNestedElements(String contentModel) 
     {
-        if( (tmpMethod.equals("EMPTY"))  || (tmpMethod.equals("ANY")) ) 
+        if( (contentModel.equals("EMPTY"))  || (contentModel.equals("ANY")) ) 
             return;
 		    
         // Removing all items which is apart of element names
-        tmpMethod = tmpMethod.replace('|', ',');
-        tmpMethod = tmpMethod.replace('?', ',');
-        tmpMethod = tmpMethod.replace('(', ',');
-        tmpMethod = tmpMethod.replace('*', ',');
-        tmpMethod = tmpMethod.replace(')', ',');
-        tmpMethod = tmpMethod.replace('+', ',');
+        contentModel = contentModel.replace('|', ',');
+        contentModel = contentModel.replace('?', ',');
+        contentModel = contentModel.replace('(', ',');
+        contentModel = contentModel.replace('*', ',');
+        contentModel = contentModel.replace(')', ',');
+        contentModel = contentModel.replace('+', ',');
 		
 	StringTokenizer st = new StringTokenizer(
-	tmpMethod.substring(1,tmpMethod.length()-1) ,",");
+	contentModel.substring(1,contentModel.length()-1) ,",");
 		
 	while(st.hasMoreTokens())
         {
@@ -291,8 +290,7 @@ public class DTD2XML
 	    if((tmp.length()<1) || isInRoot(tmp) || (tmp.equals("#PCDATA")) ) 
 		continue;
 		m_cal.add(tmp);
-	    tmpMethod = m_dtd.getContentModel(tmp).toString();
-	    getCont(tmpMethod);
+	    collectNestedElements(m_dtd.getContentModel(tmp).toString());
 	}
     }
 
