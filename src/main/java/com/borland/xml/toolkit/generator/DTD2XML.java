@@ -121,8 +121,7 @@ public class DTD2XML
     }  
 
     public boolean parseDtd(String dtdFileName) throws Exception {
-        File dd01 = new File(dtdFileName);
-	return(parseDtd(dd01));
+	return(parseDtd(new File(dtdFileName)));
     }  
 
 
@@ -146,8 +145,7 @@ public class DTD2XML
      
     public void generate(String dtdFileName, String rootName) throws Exception {
 	m_root = rootName;
-        File dd01 = new File(dtdFileName);
-        generate(dd01, rootName);
+        generate(new File(dtdFileName), rootName);
     }  
 
     public void generate(File dtdFile, String rootName) throws Exception {
@@ -223,8 +221,7 @@ public class DTD2XML
         try {
             _Class x_cls1 = createClass(rootName);
             x_om1.add_Class(x_cls1); 
-            String tmpMethod=m_dtd.getContentModel(rootName).toString();
-            getCont(tmpMethod);
+            collectNestedElements(m_dtd.getContentModel(rootName).toString());
 	    
 	    Enumeration en = m_dtd.getElementDeclarations();
             while(en.hasMoreElements()) {
@@ -259,33 +256,33 @@ public class DTD2XML
 
 
 
-    boolean isInRoot(String mstr){
+    boolean isInRoot(String elementName){
 	if( m_cal.size()==0)  
 	    return false;
 	for( int i=0; i<m_cal.size(); i++) { 
 	    String st = (String)m_cal.get(i);
-	    if(mstr.equals(st))  
+	    if(elementName.equals(st))  
 		return true;  
 	}
 	return false;
     }
 
     //get all the nested element list by this method
-    void getCont(String tmpMethod) 
+    void collectNestedElements(String contentModel) 
     {
-        if( (tmpMethod.equals("EMPTY"))  || (tmpMethod.equals("ANY")) ) 
+        if( (contentModel.equals("EMPTY"))  || (contentModel.equals("ANY")) ) 
             return;
 		    
         // Removing all items which is apart of element names
-        tmpMethod = tmpMethod.replace('|', ',');
-        tmpMethod = tmpMethod.replace('?', ',');
-        tmpMethod = tmpMethod.replace('(', ',');
-        tmpMethod = tmpMethod.replace('*', ',');
-        tmpMethod = tmpMethod.replace(')', ',');
-        tmpMethod = tmpMethod.replace('+', ',');
+        contentModel = contentModel.replace('|', ',');
+        contentModel = contentModel.replace('?', ',');
+        contentModel = contentModel.replace('(', ',');
+        contentModel = contentModel.replace('*', ',');
+        contentModel = contentModel.replace(')', ',');
+        contentModel = contentModel.replace('+', ',');
 		
 	StringTokenizer st = new StringTokenizer(
-	tmpMethod.substring(1,tmpMethod.length()-1) ,",");
+	contentModel.substring(1,contentModel.length()-1) ,",");
 		
 	while(st.hasMoreTokens())
         {
@@ -293,8 +290,7 @@ public class DTD2XML
 	    if((tmp.length()<1) || isInRoot(tmp) || (tmp.equals("#PCDATA")) ) 
 		continue;
 		m_cal.add(tmp);
-	    tmpMethod = m_dtd.getContentModel(tmp).toString();
-	    getCont(tmpMethod);
+	    collectNestedElements(m_dtd.getContentModel(tmp).toString());
 	}
     }
 
@@ -317,7 +313,7 @@ public class DTD2XML
         if(c_package_ref_name.containsKey(anElementName)) 
          elemClass.setPackageRefNameText((String)c_package_ref_name.get(anElementName));
         else
-         elemClass.setPackageRefNameText("default");
+         elemClass.setPackageRefNameText(ModelConstants.DEFAULT_PACKAGE_REF);
         if(c_interface.containsKey(anElementName)) {
          Enumeration implementslist = ((Vector)c_interface.get(anElementName)).elements();
          while(implementslist.hasMoreElements()){
@@ -335,11 +331,10 @@ public class DTD2XML
             attr.setNameText(adf.getName());
 
 	    // declared type 10 is an enumerated value list
-	    if ((int)adf.getDeclaredType() != 10) 
+	    if (adf.getDeclaredType() != 10) 
             {
 
-                String attr_type = toType((int)adf.getDeclaredType());
-		attr.setTypeText(attr_type);
+		attr.setTypeText(toType(adf.getDeclaredType()));
             }
             else 
             {
@@ -348,14 +343,12 @@ public class DTD2XML
 
 	    if (adf.getDefaultType() != -1) 
             {
-                String defaultType = toDefType((int)adf.getDefaultType());
-		attr.setDefaultTypeText(defaultType);
+		attr.setDefaultTypeText(toDefType(adf.getDefaultType()));
 	    }
 
 	    if (adf.getDefaultStringValue() != null) 
             {
-		String defaultValue = adf.getDefaultStringValue();
-                attr.setDefaultValueText(defaultValue);
+                attr.setDefaultValueText(adf.getDefaultStringValue());
 	    }
             // property name
             if(a_property_name.containsKey(adf.getName()))
@@ -392,7 +385,7 @@ public class DTD2XML
         int type = before;
         if(node instanceof CM1op) {
            CM1op csinglevalue = (CM1op) node;
-           type = (int) this.Type_Match(csinglevalue.getType(),before);
+           type = this.Type_Match(csinglevalue.getType(),before);
            AddNode(csinglevalue.getNode(),anode,type);
         }
         if(node instanceof CM2op){
@@ -632,13 +625,13 @@ public class DTD2XML
         switch(cmopType)
         {
             case 42:
-                return  "zero-or-more";
+                return  Operator.ZERO_OR_MORE;
             case 43:
-                return   "one-or-more";
+                return   Operator.ONE_OR_MORE;
             case 63:
-                return   "optional";
+                return   Operator.OPTIONAL;
             default:
-                return "";
+                return Operator.REQUIRED;
         }
 
     }
@@ -926,12 +919,12 @@ public String getSystemId(){
    //set packages
    Hashtable pkg = new Hashtable();
 
-   pkg.put("package-ref-name","default");
+   pkg.put("package-ref-name",ModelConstants.DEFAULT_PACKAGE_REF);
 
    if(prop.get("pkg") != null)
     pkg.put("package-name",prop.get("pkg"));
 
-   pkg.put("write-policy","overwrite");
+   pkg.put("write-policy",ModelConstants.OVERWRITE);
    
    if(obj.m_package == null)
     obj.m_package = new Vector();
@@ -987,7 +980,7 @@ public String getSystemId(){
   }else {
    Vector interfaces=(Vector)c_interface.get(class_name);
    for( int i=0; i < interfaces.size(); i++){
-    if( interf_name.equals((String)interfaces.elementAt(i))){
+    if( interf_name.equals(interfaces.elementAt(i))){
      interfaces.removeElementAt(i);
      if(interfaces.size()!=0)
       c_interface.put(class_name,interfaces);
@@ -1009,7 +1002,7 @@ public String getSystemId(){
   }else {
    Vector interfaces=(Vector)c_interface.get(class_name);
    for( int i=0; i < interfaces.size(); i++){
-    if( old_name.equals((String)interfaces.elementAt(i))){
+    if( old_name.equals(interfaces.elementAt(i))){
      interfaces.setElementAt(new_name,i);
      return;
     }
