@@ -135,7 +135,7 @@ class BorlandXmlFrame extends JFrame {
 
     static boolean buttonPressed = false;
     static JButton pressedButton = null;
-    static boolean buttonPressed2 = false;
+    static boolean synchronizeButtonPressed = false;
 
     /**
      * Frame constructor
@@ -233,7 +233,7 @@ class BorlandXmlFrame extends JFrame {
         final int _wy = parseInt(pro.getProperty("mainWindow.y", "-1"), -1, screenSize.height - 10, -1);
 
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        addWindowListener(new BorlandXmlFrameClosure1(this, _wx, _wy));
+        addWindowListener(new BorlandXmlFrameWindowListener(this, _wx, _wy));
     }
 
     private void initBxHomeContext(boolean iconSize16) {
@@ -360,7 +360,7 @@ class BorlandXmlFrame extends JFrame {
                 b.setBorderPainted(false);
                 b.setFocusPainted(false);
                 b.setContentAreaFilled(false);
-                b.addMouseListener(new BorlandXmlFrameClosure8(this, loweredBorder, raisedBorder));
+                b.addMouseListener(new ToolBarButtonMouseListener(this, loweredBorder, raisedBorder));
             }
         }
 
@@ -368,7 +368,7 @@ class BorlandXmlFrame extends JFrame {
         // on, raised otherwise.
         buttonSynchronize.setBorder(buttonSynchronize.isSelected() ? loweredBorder : raisedBorder);
         buttonSynchronize.setFocusPainted(false);
-        buttonSynchronize.addMouseListener(new BorlandXmlFrameClosure9(this, raisedBorder, loweredBorder));
+        buttonSynchronize.addMouseListener(new SynchronizeButtonMouseListener(this, raisedBorder, loweredBorder));
 
         return constraint;
     }

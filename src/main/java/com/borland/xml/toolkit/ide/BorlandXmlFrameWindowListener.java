@@ -11,12 +11,12 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JOptionPane;
 
-class BorlandXmlFrameClosure1 extends WindowAdapter {
+class BorlandXmlFrameWindowListener extends WindowAdapter {
     private final BorlandXmlFrame frame;
     private final int _wx;
     private final int _wy;
     
-    BorlandXmlFrameClosure1(BorlandXmlFrame frame, int _wx, int _wy) {
+    BorlandXmlFrameWindowListener(BorlandXmlFrame frame, int _wx, int _wy) {
         this.frame = frame;
         this._wx = _wx;
         this._wy = _wy;

@@ -11,24 +11,24 @@ import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.border.CompoundBorder;
 
-class BorlandXmlFrameClosure8 extends MouseAdapter {
+class ToolBarButtonMouseListener extends MouseAdapter {
     private final BorlandXmlFrame frame;
-    private final CompoundBorder loweredBorder2;
-    private final CompoundBorder raisedBorder2;
+    private final CompoundBorder loweredBorder;
+    private final CompoundBorder raisedBorder;
     
-    BorlandXmlFrameClosure8(BorlandXmlFrame frame, CompoundBorder loweredBorder2, CompoundBorder raisedBorder2) {
+    ToolBarButtonMouseListener(BorlandXmlFrame frame, CompoundBorder loweredBorder, CompoundBorder raisedBorder) {
         this.frame = frame;
-        this.loweredBorder2 = loweredBorder2;
-        this.raisedBorder2  = raisedBorder2;
+        this.loweredBorder = loweredBorder;
+        this.raisedBorder  = raisedBorder;
     }
     
     public void mouseEntered(MouseEvent e) {
       JButton b = (JButton)e.getSource();
       // No hover border is shown for a disabled button, while the synchronize button is held, or
       // while a different button is held. Moving back onto the held button shows it lowered again.
-      if (b.isEnabled() && !BorlandXmlFrame.buttonPressed2 &&
+      if (b.isEnabled() && !BorlandXmlFrame.synchronizeButtonPressed &&
         (!BorlandXmlFrame.buttonPressed || BorlandXmlFrame.pressedButton.equals(b))) {
-        b.setBorder(BorlandXmlFrame.buttonPressed ? loweredBorder2 : raisedBorder2);
+        b.setBorder(BorlandXmlFrame.buttonPressed ? loweredBorder : raisedBorder);
         b.setBorderPainted(true);
       }
     }
@@ -40,7 +40,7 @@ class BorlandXmlFrameClosure8 extends MouseAdapter {
 
     public void mousePressed(MouseEvent e) {
       JButton b = (JButton)e.getSource();
-      b.setBorder(loweredBorder2);
+      b.setBorder(loweredBorder);
       BorlandXmlFrame.buttonPressed = true;
       BorlandXmlFrame.pressedButton = b;
     }
@@ -49,6 +49,6 @@ class BorlandXmlFrameClosure8 extends MouseAdapter {
       BorlandXmlFrame.buttonPressed = false;
       BorlandXmlFrame.pressedButton = null;
       JButton b = (JButton)e.getSource();
-      b.setBorder(raisedBorder2);
+      b.setBorder(raisedBorder);
     }
   }
