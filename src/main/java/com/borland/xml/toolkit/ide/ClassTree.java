@@ -101,7 +101,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
     final ClassRenderer renderer = new ClassRenderer();
     tree.setCellRenderer(renderer);
 
-    tree.setCellEditor(new ClassTreeClosure2(this, tree, renderer));
+    tree.setCellEditor(new ClassTreeCellEditor(this, tree, renderer));
   }
 
   public void populateRoot()
@@ -219,7 +219,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
 
   protected DefaultTreeSelectionModel createSelectionModel()
   {
-    DefaultTreeSelectionModel selModel = new ClassTreeClosure4(this);
+    DefaultTreeSelectionModel selModel = new ClassTreeSelectionModel(this);
 
     selModel.setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
     return selModel;

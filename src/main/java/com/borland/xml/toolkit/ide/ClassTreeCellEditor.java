@@ -15,10 +15,10 @@ import javax.swing.tree.TreePath;
 /**
  * Cell editor that blocks the tree from editing OrNode group nodes.
  */
-class ClassTreeClosure2 extends DefaultTreeCellEditor 
+class ClassTreeCellEditor extends DefaultTreeCellEditor 
 {
         
-    ClassTreeClosure2(ClassTree tree, final JTree jtree, final DefaultTreeCellRenderer renderer) 
+    ClassTreeCellEditor(ClassTree tree, final JTree jtree, final DefaultTreeCellRenderer renderer) 
     {
         super(jtree, renderer);
         owner = tree;

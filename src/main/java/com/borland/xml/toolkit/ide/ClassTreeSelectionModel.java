@@ -10,9 +10,9 @@ import java.util.List;
 import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreePath;
 
-class ClassTreeClosure4 extends DefaultTreeSelectionModel
+class ClassTreeSelectionModel extends DefaultTreeSelectionModel
 {
-    ClassTreeClosure4(ClassTree tree) 
+    ClassTreeSelectionModel(ClassTree tree) 
     {
         owner = tree;
     }
