@@ -450,7 +450,7 @@ public class ImportSchemaDialog extends JDialog
 
     screen4 = new JPanel();
     myTableModel = new MyTableModel(this);
-    tableImportInfo = new ImportSchemaDialogClosure2(this, myTableModel);
+    tableImportInfo = new ImportInfoTable(this, myTableModel);
 
     tableImportInfo.setPreferredScrollableViewportSize(new Dimension(700, 300));
     tableImportInfo.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -1217,9 +1217,9 @@ public class ImportSchemaDialog extends JDialog
       btnPanel.add(btnOK);
       btnPanel.add(btnCancel);
 
-      btnOK.addActionListener(new ImportSchemaDialogPKDialogClosure(this));
+      btnOK.addActionListener(new PKDialogOkListener(this));
 
-      btnCancel.addActionListener(new ImportSchemaDialogPKDialogClosure2(this));
+      btnCancel.addActionListener(new PKDialogCancelListener(this));
 
       getContentPane().setLayout(new BorderLayout());
       getContentPane().add(listPanel, BorderLayout.CENTER);

@@ -3,10 +3,10 @@ package com.borland.xml.toolkit.ide;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ImportSchemaDialogPKDialogClosure2 implements ActionListener {
+class PKDialogCancelListener implements ActionListener {
     private final ImportSchemaDialog.PKDialog pkDialog;
     
-    ImportSchemaDialogPKDialogClosure2(ImportSchemaDialog.PKDialog pkDialog) {
+    PKDialogCancelListener(ImportSchemaDialog.PKDialog pkDialog) {
         this.pkDialog=pkDialog;
     }
     public void actionPerformed(ActionEvent ae) {

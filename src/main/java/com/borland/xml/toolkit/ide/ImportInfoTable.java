@@ -6,10 +6,10 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
-class ImportSchemaDialogClosure2 extends JTable {
+class ImportInfoTable extends JTable {
     private final ImportSchemaDialog dialog;
     
-    ImportSchemaDialogClosure2(ImportSchemaDialog dialog, TableModel model) {
+    ImportInfoTable(ImportSchemaDialog dialog, TableModel model) {
         super(model);
         this.dialog=dialog;
     }

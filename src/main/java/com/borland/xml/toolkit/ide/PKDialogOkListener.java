@@ -4,10 +4,10 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ImportSchemaDialogPKDialogClosure implements ActionListener {
+class PKDialogOkListener implements ActionListener {
     private final ImportSchemaDialog.PKDialog pkDialog;
     
-    ImportSchemaDialogPKDialogClosure(ImportSchemaDialog.PKDialog pkDialog) {
+    PKDialogOkListener(ImportSchemaDialog.PKDialog pkDialog) {
         this.pkDialog=pkDialog;
     }
     public void actionPerformed(ActionEvent ae) {
