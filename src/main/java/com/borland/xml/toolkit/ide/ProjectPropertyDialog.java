@@ -72,7 +72,7 @@ public class ProjectPropertyDialog extends AbstractInputDialog
 
     getContentPane().add(mainPanel);
 
-    buttonReset.addActionListener(new ProjectPropertyDialogClosure(this));
+    buttonReset.addActionListener(new ProjectPropertyResetAction(this));
 
     pack();
   }
@@ -403,10 +403,10 @@ public class ProjectPropertyDialog extends AbstractInputDialog
       buttonCustomTemplatesSource.setFont(f);
       buttonCustomTemplatesSource.setMargin(insets);
 
-      buttonWorkingDir.addActionListener(new ProjectPropertyDialogJPathsPanelClosure(this));
-      buttonOutputDir.addActionListener(new ProjectPropertyDialogJPathsPanelClosure2(this));
-      buttonTemplateSource.addActionListener(new ProjectPropertyDialogJPathsPanelClosure3(this));
-      buttonCustomTemplatesSource.addActionListener(new ProjectPropertyDialogJPathsPanelClosure4(this));
+      buttonWorkingDir.addActionListener(new SelectWorkingDirAction(this));
+      buttonOutputDir.addActionListener(new SelectOutputDirAction(this));
+      buttonTemplateSource.addActionListener(new SelectTemplatesSourceAction(this));
+      buttonCustomTemplatesSource.addActionListener(new SelectCustomTemplatesSourceAction(this));
     }
 
     final boolean selectDirectory(JTextField tf) {
@@ -533,13 +533,13 @@ public class ProjectPropertyDialog extends AbstractInputDialog
       classPanel.add(buttonsPanel, BorderLayout.SOUTH);
 
       buttonAdd.setMnemonic('A');
-      buttonAdd.addActionListener(new ProjectPropertyDialogMappingsTabbedPaneClosure(this));
+      buttonAdd.addActionListener(new AddClassMappingAction(this));
 
       buttonEdit.setMnemonic('E');
-      buttonEdit.addActionListener(new ProjectPropertyDialogMappingsTabbedPaneClosure2(this));
+      buttonEdit.addActionListener(new EditClassMappingAction(this));
 
       buttonDelete.setMnemonic('D');
-      buttonDelete.addActionListener(new ProjectPropertyDialogMappingsTabbedPaneClosure3(this));
+      buttonDelete.addActionListener(new DeleteClassMappingAction(this));
     }
 
     // set column's preferred width same as header's preferred width

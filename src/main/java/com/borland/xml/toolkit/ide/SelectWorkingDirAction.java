@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ProjectPropertyDialogJPathsPanelClosure3
+class SelectWorkingDirAction
     extends AbstractAction {
   private final ProjectPropertyDialog.JPathsPanel panel;
 
-  ProjectPropertyDialogJPathsPanelClosure3(final ProjectPropertyDialog.JPathsPanel panel) {
+  SelectWorkingDirAction(final ProjectPropertyDialog.JPathsPanel panel) {
     this.panel = panel;
   }
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    panel.selectDirectory(panel.templatesSourceField);
+    panel.selectDirectory(panel.workingDirField);
   }
 
 }

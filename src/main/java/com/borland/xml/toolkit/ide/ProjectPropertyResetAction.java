@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JTable;
 
-class ProjectPropertyDialogClosure
+class ProjectPropertyResetAction
     extends AbstractAction {
   private final ProjectPropertyDialog dialog;
 
-  ProjectPropertyDialogClosure(final ProjectPropertyDialog dialog) {
+  ProjectPropertyResetAction(final ProjectPropertyDialog dialog) {
     this.dialog = dialog;
   }
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ProjectPropertyDialogMappingsTabbedPaneClosure
+class AddClassMappingAction
     extends AbstractAction {
   private final ProjectPropertyDialog.MappingsTabbedPane pane;
 
-  ProjectPropertyDialogMappingsTabbedPaneClosure(final ProjectPropertyDialog.MappingsTabbedPane pane) {
+  AddClassMappingAction(final ProjectPropertyDialog.MappingsTabbedPane pane) {
     this.pane = pane;
   }
 

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ProjectPropertyDialogJPathsPanelClosure4
+class SelectTemplatesSourceAction
     extends AbstractAction {
   private final ProjectPropertyDialog.JPathsPanel panel;
 
-  ProjectPropertyDialogJPathsPanelClosure4(final ProjectPropertyDialog.JPathsPanel panel) {
+  SelectTemplatesSourceAction(final ProjectPropertyDialog.JPathsPanel panel) {
     this.panel = panel;
   }
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    panel.selectDirectory(panel.customTemplatesSourceField);
+    panel.selectDirectory(panel.templatesSourceField);
   }
 
 }

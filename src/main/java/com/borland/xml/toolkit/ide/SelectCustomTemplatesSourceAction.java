@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ProjectPropertyDialogJPathsPanelClosure2
+class SelectCustomTemplatesSourceAction
     extends AbstractAction {
   private final ProjectPropertyDialog.JPathsPanel panel;
 
-  ProjectPropertyDialogJPathsPanelClosure2(final ProjectPropertyDialog.JPathsPanel panel) {
+  SelectCustomTemplatesSourceAction(final ProjectPropertyDialog.JPathsPanel panel) {
     this.panel = panel;
   }
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    panel.selectDirectory(panel.outputDirField);
+    panel.selectDirectory(panel.customTemplatesSourceField);
   }
 
 }

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-class ProjectPropertyDialogMappingsTabbedPaneClosure2
+class EditClassMappingAction
     extends AbstractAction {
   private final ProjectPropertyDialog.MappingsTabbedPane pane;
 
-  ProjectPropertyDialogMappingsTabbedPaneClosure2(final ProjectPropertyDialog.MappingsTabbedPane pane) {
+  EditClassMappingAction(final ProjectPropertyDialog.MappingsTabbedPane pane) {
     this.pane = pane;
   }
 

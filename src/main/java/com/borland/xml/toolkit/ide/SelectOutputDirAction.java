@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ProjectPropertyDialogJPathsPanelClosure
+class SelectOutputDirAction
     extends AbstractAction {
   private final ProjectPropertyDialog.JPathsPanel panel;
 
-  ProjectPropertyDialogJPathsPanelClosure(final ProjectPropertyDialog.JPathsPanel panel) {
+  SelectOutputDirAction(final ProjectPropertyDialog.JPathsPanel panel) {
     this.panel = panel;
   }
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    panel.selectDirectory(panel.workingDirField);
+    panel.selectDirectory(panel.outputDirField);
   }
 
 }

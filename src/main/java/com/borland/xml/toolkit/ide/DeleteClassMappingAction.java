@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-class ProjectPropertyDialogMappingsTabbedPaneClosure3
+class DeleteClassMappingAction
     extends AbstractAction {
   private final ProjectPropertyDialog.MappingsTabbedPane pane;
 
-  ProjectPropertyDialogMappingsTabbedPaneClosure3(final ProjectPropertyDialog.MappingsTabbedPane pane) {
+  DeleteClassMappingAction(final ProjectPropertyDialog.MappingsTabbedPane pane) {
     this.pane = pane;
   }
 
