@@ -487,7 +487,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
     int orIdx = -1;
     int childIdx = 0;
 
-    if (where == 1 || where == 2) // node is the parent here
+    if (where == FIRST_CHILD || where == LAST_CHILD) // node is the parent here
       parentClass = node.get_Class();
     else
     {
@@ -522,7 +522,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
     }
 
     boolean leaf = false;
-    if (where == 1 || where == 2)
+    if (where == FIRST_CHILD || where == LAST_CHILD)
     {
       if (dataModel.isEmptyClass(parentClass)  || dataModel.isTextClass(parentClass) )
       {
@@ -531,7 +531,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
         leaf = true;
       }
 
-      if (!leaf && where != 2)
+      if (!leaf && where != LAST_CHILD)
         _insertChildEitherAt(parentClass, child, 0);
       else
         parentClass.addChild(child);
@@ -547,7 +547,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
         childIdx = parentNode.getIndex(node);
         if (and)
         {
-          _insertChildEitherAt(parentClass, child, childIdx+(where == 3 ? 0 : 1));
+          _insertChildEitherAt(parentClass, child, childIdx+(where == PREV_SIBLING ? 0 : 1));
           parentClass.setContentModelText(constructContentModel(parentClass));
         }
         else
@@ -559,11 +559,11 @@ public class ClassTree extends AbstractTree implements WhereToInsert
 
           eit = new Either();
           Left left = new Left();
-          left.addChild(where == 3 ? child : child0);
+          left.addChild(where == PREV_SIBLING ? child : child0);
           eit.setLeft(left);
 
           Right right = new Right();
-          right.addChild(where == 3 ? child0 : child);
+          right.addChild(where == PREV_SIBLING ? child0 : child);
           eit.setRight(right);
 
           _insertChildEitherAt(parentClass, eit, childIdx);
@@ -575,7 +575,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
       if (parent instanceof OrNode)
       {
         OrNode or = (OrNode) parent;
-        if (!insertEither(or.getEither(), node.getChild(), child, where == 3))
+        if (!insertEither(or.getEither(), node.getChild(), child, where == PREV_SIBLING))
           return false;
 
         or.setContentModel(constructContentModel(or.getEither()));
@@ -593,10 +593,10 @@ public class ClassTree extends AbstractTree implements WhereToInsert
       ClassNode parentNode = (ClassNode)  parentNodes.get(i);
       ClassNode childNode  = (ClassNode)  childNodes.get(i);
 
-      if (where == 1 || where == 2) // node is the parent here
+      if (where == FIRST_CHILD || where == LAST_CHILD) // node is the parent here
       {
         parentNode.setAllowsChildren(true);
-        if (!leaf && where != 2)
+        if (!leaf && where != LAST_CHILD)
           parentNode.insert(childNode, 0);
         else
           parentNode.add(childNode);
@@ -611,7 +611,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
           if (and)
           {
             // before: childIdx, after: childIdx+1
-            int index = childIdx+(where == 3 ? 0 : 1);
+            int index = childIdx+(where == PREV_SIBLING ? 0 : 1);
             parentNode.insert(childNode, index);
             populateNode(childNode, cls, true);
             treeModel.nodeStructureChanged(parentNode);
@@ -622,8 +622,8 @@ public class ClassTree extends AbstractTree implements WhereToInsert
             OrNode orNode = new OrNode(eit);
             orNode.setAllowsChildren(true);
             ClassNode childNode0 = (ClassNode) parentNode.getChildAt(childIdx);
-            orNode.add(where == 3 ? childNode : childNode0);
-            orNode.add(where == 3 ? childNode0 : childNode);
+            orNode.add(where == PREV_SIBLING ? childNode : childNode0);
+            orNode.add(where == PREV_SIBLING ? childNode0 : childNode);
             orNode.setContentModel(constructContentModel(orNode.getEither()));
             populateNode(childNode, cls, true);
 
@@ -640,7 +640,7 @@ public class ClassTree extends AbstractTree implements WhereToInsert
           OrNode orNode = (OrNode) parentNode.getChildAt(orIdx);
           if (orNode.getChildCount() > childIdx && orNode.getChildAt(childIdx) instanceof ClassNode)
           {
-            int index = childIdx+(where == 3 ? 0 : 1);
+            int index = childIdx+(where == PREV_SIBLING ? 0 : 1);
             orNode.insert(childNode, index);
             orNode.setContentModel(constructContentModel(orNode.getEither()));
             populateNode(childNode, cls, true);

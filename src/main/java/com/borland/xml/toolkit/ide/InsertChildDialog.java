@@ -1,5 +1,6 @@
 package com.borland.xml.toolkit.ide;
 
+import com.borland.xml.toolkit.generator.Operator;
 import com.borland.xml.toolkit.generator.model._Class;
 
 import java.awt.FlowLayout;
@@ -43,11 +44,11 @@ public class InsertChildDialog extends AbstractInputDialog implements WhereToIns
 	private String previousSiblingText = "Previous sibling";
 	private String nextSiblingText = "Next sibling";
 	private JComboBox whereList = new JComboBox(new Object[] { firstChildText, lastChildText, previousSiblingText, nextSiblingText });
-	private int[] whereCode = new int[] { 1, 2, 3, 4 };
+	private int[] whereCode = new int[] { FIRST_CHILD, LAST_CHILD, PREV_SIBLING, NEXT_SIBLING };
 	private JComboBox occurrenceList = new JComboBox(new Object[] { "Required", "Optional",
 																												  "Zero or more", "One or more" });
-	private String[] occurrenceCode = new String[] { "", "optional", "zero-or-more",
-																	 "one-or-more" };
+	private String[] occurrenceCode = new String[] { Operator.REQUIRED, Operator.OPTIONAL, Operator.ZERO_OR_MORE,
+																	 Operator.ONE_OR_MORE };
 	private JRadioButton sequence = new JRadioButton("Sequence");
 	private JRadioButton choice = new JRadioButton("Choice");
 	private ButtonGroup typeGroup = new ButtonGroup();
@@ -305,9 +306,9 @@ public class InsertChildDialog extends AbstractInputDialog implements WhereToIns
 
 	public int getWhereToInsert() {
 		String where = (String) whereList.getSelectedItem();
-		return (where == null) ? 0 : where.equals(firstChildText) ? 1 : where.equals(lastChildText) ? 2 : where
-																					.equals(previousSiblingText) ? 3
-																	: 4;
+		return (where == null) ? 0 : where.equals(firstChildText) ? FIRST_CHILD : where.equals(lastChildText) ? LAST_CHILD : where
+																					.equals(previousSiblingText) ? PREV_SIBLING
+																	: NEXT_SIBLING;
 
 	}
 
