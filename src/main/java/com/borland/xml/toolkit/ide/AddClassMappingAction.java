@@ -21,7 +21,7 @@ class AddClassMappingAction
     }
     final int popup = pane.eeDialog.popup("Add Class-Mapping Entry", true);
     final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
-    if (popup != 0) {
+    if (popup != AbstractInputDialog.OK_OPTION) {
       return;
     }
 

@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.io.File;
 
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class BxHomeContext implements BxHome {
@@ -77,7 +78,7 @@ public class BxHomeContext implements BxHome {
     // The class and package trees are taken from the new pane once, so getClassTree and
     // getPackageTree stay null until this has run.
     if (treeTabbedPane == null) {
-      treeTabbedPane = new TreeTabbedPane(StringResource.getProperties(), 3);
+      treeTabbedPane = new TreeTabbedPane(StringResource.getProperties(), SwingConstants.BOTTOM);
       classTree   = treeTabbedPane.getClassTree();
       packageTree = treeTabbedPane.getPackageTree();
     }
@@ -87,7 +88,7 @@ public class BxHomeContext implements BxHome {
   public SourceTabbedPane getSourceTabbedPane() { return sourceTabbedPane; }
   public SourceTabbedPane createSourceTabbedPane() {
     if (sourceTabbedPane == null) {
-      sourceTabbedPane = new SourceTabbedPane(StringResource.getProperties(), 3);
+      sourceTabbedPane = new SourceTabbedPane(StringResource.getProperties(), SwingConstants.BOTTOM);
     }
     return sourceTabbedPane;
   }

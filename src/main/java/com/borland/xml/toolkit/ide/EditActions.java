@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -201,7 +202,7 @@ class EditActions
 			Object obj = path.getLastPathComponent();
 			icDlg.setTargetClassName( obj.toString() );
 			int popup = icDlg.popup();
-			if( popup != 0 ){ return; }
+			if( popup != AbstractInputDialog.OK_OPTION ){ return; }
 
 			if( obj instanceof ClassTree.ClassNode )
 			{
@@ -217,12 +218,12 @@ class EditActions
 	
 	public void switchIcon( boolean bSmall )
 	{
-		cut.putValue( "SmallIcon", ( bSmall ? IconSource.cutIcon16 : IconSource.cutIcon24 ) );
-		copy.putValue( "SmallIcon", ( bSmall ?IconSource.copyIcon16 : IconSource.copyIcon24 ) );
-		paste.putValue( "SmallIcon", ( bSmall ?IconSource.pasteIcon16 : IconSource.pasteIcon24 ) );
-		insertChild.putValue( "SmallIcon", ( bSmall ?IconSource.insertChildIcon16 : IconSource.insertChildIcon24 ) );
-		delete.putValue( "SmallIcon", ( bSmall ?IconSource.deleteIcon16 : IconSource.deleteIcon24 ) );
-		rename.putValue( "SmallIcon", ( bSmall ?IconSource.renameIcon16 : IconSource.renameIcon24 ) );
+		cut.putValue( Action.SMALL_ICON, ( bSmall ? IconSource.cutIcon16 : IconSource.cutIcon24 ) );
+		copy.putValue( Action.SMALL_ICON, ( bSmall ?IconSource.copyIcon16 : IconSource.copyIcon24 ) );
+		paste.putValue( Action.SMALL_ICON, ( bSmall ?IconSource.pasteIcon16 : IconSource.pasteIcon24 ) );
+		insertChild.putValue( Action.SMALL_ICON, ( bSmall ?IconSource.insertChildIcon16 : IconSource.insertChildIcon24 ) );
+		delete.putValue( Action.SMALL_ICON, ( bSmall ?IconSource.deleteIcon16 : IconSource.deleteIcon24 ) );
+		rename.putValue( Action.SMALL_ICON, ( bSmall ?IconSource.renameIcon16 : IconSource.renameIcon24 ) );
 	}
 }
 // EOF

@@ -31,7 +31,7 @@ class EditClassMappingAction
       pane.eeDialog.setDescription((String) pane.classTableModel.getValueAt(i, 2));
       final int popup = pane.eeDialog.popup("Edit Class-Mapping Entry", false);
       final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
-      if (popup != 0) {
+      if (popup != AbstractInputDialog.OK_OPTION) {
         return;
       }
 

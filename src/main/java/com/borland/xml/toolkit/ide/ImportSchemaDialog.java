@@ -4,7 +4,9 @@ import com.borland.xml.service.jdbc.JDBC4XML;
 import com.borland.xml.service.jdbc.model.ObjectModel;
 import com.borland.xml.toolkit.generator.DataModel;
 import com.borland.xml.toolkit.generator.Generator;
+import com.borland.xml.toolkit.generator.ModelConstants;
 import com.borland.xml.toolkit.generator.OM2Dtd;
+import com.borland.xml.toolkit.generator.Operator;
 import com.borland.xml.toolkit.generator.model.Child;
 import com.borland.xml.toolkit.generator.model.Dtd;
 import com.borland.xml.toolkit.generator.model._Class;
@@ -98,7 +100,7 @@ public class ImportSchemaDialog extends JDialog
          screen3,
          screen4,
          screen5;
-  int currentScreen = 1;
+  int currentScreen = FIRST_SCREEN;
   public static final int FIRST_SCREEN = 1,
                           LAST_SCREEN = 5;
   JComboBox cmbDriverName,
@@ -614,13 +616,13 @@ public class ImportSchemaDialog extends JDialog
   }
 
   void enableButtons() {
-    if (currentScreen == 1) {
+    if (currentScreen == FIRST_SCREEN) {
       buttonBack.setEnabled(false);
       buttonNext.setEnabled(true);
       buttonNext.setText("Next >");
       buttonNext.setMnemonic('N');
     }
-    else if (currentScreen > 1 && currentScreen < LAST_SCREEN) {
+    else if (currentScreen > FIRST_SCREEN && currentScreen < LAST_SCREEN) {
       buttonBack.setEnabled(true);
       buttonNext.setEnabled(true);
       buttonNext.setText("Next >");
@@ -635,7 +637,7 @@ public class ImportSchemaDialog extends JDialog
   }
 
   void buttonNext_action(ActionEvent ae) {
-    if (currentScreen == 1) {
+    if (currentScreen == FIRST_SCREEN) {
       driverName = (String)cmbDriverName.getSelectedItem();
       try {
         Class.forName(driverName);
@@ -758,7 +760,7 @@ public class ImportSchemaDialog extends JDialog
       labelFinish.setText(finishMessage);
       nextScreen(ae);
     }
-    else if (currentScreen == 5) {
+    else if (currentScreen == LAST_SCREEN) {
       boolean oldIsEmpty = true;
       if (bxModel!=null) {
         Generator g = bxModel.getGenerator();
@@ -801,7 +803,7 @@ public class ImportSchemaDialog extends JDialog
   }
 
   void resetDialog() {
-    currentScreen = 1;
+    currentScreen = FIRST_SCREEN;
     CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
@@ -829,7 +831,7 @@ public class ImportSchemaDialog extends JDialog
   }
 
   void buttonBack_action(ActionEvent ae) {
-    if (currentScreen > 1)
+    if (currentScreen > FIRST_SCREEN)
       currentScreen--;
     CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
@@ -972,7 +974,7 @@ public class ImportSchemaDialog extends JDialog
     _Package pk = new _Package();
     String pkname = "jdbctest." + tableToImport;
     pk.setPackageNameText(pkname);
-    pk.setPackageRefNameText("default");
+    pk.setPackageRefNameText(ModelConstants.DEFAULT_PACKAGE_REF);
     oldOM.add_Package(pk);
     oldOM.setRootClassText("Root");
 
@@ -997,7 +999,7 @@ public class ImportSchemaDialog extends JDialog
       child = new Child();
       child.setNameText(className(tagName));
       if (!primaryKeys.contains(colName) && !nullable.equalsIgnoreCase("NO"))
-        child.setOperatorText("optional");
+        child.setOperatorText(Operator.OPTIONAL);
       clsTable.addChild(child);
     }
     oldOM.add_Class(clsTable);
@@ -1042,7 +1044,7 @@ public class ImportSchemaDialog extends JDialog
           child = new Child();
           child.setNameText(className(tagName));
           if (!primaryKeys.contains(colName) && !nullable.equalsIgnoreCase("NO"))
-            child.setOperatorText("optional");
+            child.setOperatorText(Operator.OPTIONAL);
           clsTable.addChild(child);
         }
         om.add_Class(clsTable);

@@ -125,7 +125,7 @@ public class PackageTree extends AbstractTree implements ModelConstants {
         for (int i=0; i < classes.length; i++) {
             String packageRefName = classes[i].getPackageRefNameText();
             PackageNode pkNode = findPackageNode(packageRefName, true);
-            if (pkNode == null) pkNode = findPackageNode("default", true);    // try to allocate it to default package
+            if (pkNode == null) pkNode = findPackageNode(DEFAULT_PACKAGE_REF, true);    // try to allocate it to default package
             if (pkNode == null) {
                 final String msg = "couldn't find a package for this class: " +
                                          classes[i].getNameText();
@@ -142,7 +142,7 @@ public class PackageTree extends AbstractTree implements ModelConstants {
         for (int i=0; i < interfaces.length; i++) {
             String packageRefName = interfaces[i].getPackageRefNameText();
             PackageNode pkNode = findPackageNode(packageRefName, true);
-            if (pkNode == null) pkNode = findPackageNode("default", true);    // try to allocate it to default package
+            if (pkNode == null) pkNode = findPackageNode(DEFAULT_PACKAGE_REF, true);    // try to allocate it to default package
             if (pkNode == null) {
                 final String msg = "couldn't find a package for this interface: " +
                                          interfaces[i].getNameText();

@@ -3,6 +3,7 @@ package com.borland.xml.toolkit.ide;
 import com.borland.xml.service.client.ClientGen;
 import com.borland.xml.toolkit.InvalidDirectoryException;
 import com.borland.xml.toolkit.generator.Generator;
+import com.borland.xml.toolkit.generator.ModelConstants;
 import com.borland.xml.toolkit.ide.event.BuildEvent;
 import com.borland.xml.toolkit.ide.event.BuildListener;
 import com.borland.xml.toolkit.ide.event.ClientGenListenerSupport;
@@ -117,7 +118,7 @@ public class ProjectActions {
 			if( (cgd.getPackageName()==null || cgd.getPackageName().length()==0) &&
 				gen.getDefaultPackage()!=null ) {
 				String pn= gen.getDefaultPackage().getPackageNameText();
-				if(pn!=null && !pn.equals(".")) {
+				if(pn!=null && !pn.equals(ModelConstants.DEFAULT_PACKAGE_NAME)) {
 					cgd.setPackageName( pn );
 				}
 			}
@@ -126,7 +127,7 @@ public class ProjectActions {
 			}
 
 			final int popup= cgd.popup(false);
-			if( popup!=0 ) {
+			if( popup!=AbstractInputDialog.OK_OPTION ) {
 				return;
 			}
 
@@ -166,7 +167,7 @@ public class ProjectActions {
 			File oldCustom = bmm.getCustomTemplates();
 
 			int popup= ppd.popup();
-			if(popup==0) {
+			if(popup==AbstractInputDialog.OK_OPTION) {
 				if(ppd.isChanged() ) {
 					BxModelManager.getInstance().setChanged(true);
 					BxModel bm = BxModelManager.getBxModel();

@@ -87,7 +87,7 @@ public class ProjectPropertyDialog extends AbstractInputDialog
 
     if (!synchronizeElements()) {
       BxModelManager.popupInfo("No project is selected");
-      return 2;
+      return CANCEL_OPTION;
     }
 
     projectTabbedPane.setSelectedIndex(0);

@@ -1,6 +1,7 @@
 package com.borland.xml.toolkit.ide;
 
 import com.borland.xml.toolkit.generator.Generator;
+import com.borland.xml.toolkit.generator.ModelConstants;
 import com.borland.xml.toolkit.generator.model._Class;
 import com.borland.xml.toolkit.generator.model._Interface;
 import com.borland.xml.toolkit.generator.model._Package;
@@ -275,7 +276,7 @@ public class PropertiesPane
     clearProperties();
 
     String pName = pkg.getPackageNameText();
-    if (pName == null || pName.equals(".")) {
+    if (pName == null || pName.equals(ModelConstants.DEFAULT_PACKAGE_NAME)) {
       pName = "";
     }
 
@@ -297,7 +298,7 @@ public class PropertiesPane
     }
 
     String pName = gen.getPackageName(cls);
-    if (pName == null || pName.equals(".")) {
+    if (pName == null || pName.equals(ModelConstants.DEFAULT_PACKAGE_NAME)) {
       pName = "";
     }
 
