@@ -20,7 +20,6 @@ class AddClassMappingAction
               true);
     }
     final int popup = pane.eeDialog.popup("Add Class-Mapping Entry", true);
-    final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
     if (popup != AbstractInputDialog.OK_OPTION) {
       return;
     }

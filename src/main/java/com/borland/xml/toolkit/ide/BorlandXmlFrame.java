@@ -727,7 +727,6 @@ class BorlandXmlFrame extends JFrame {
 
     // menu updaters
     private void updateFileActions(Object source) {
-        boolean enabled = false;
         FileActions fa = FileActions.getInstance();
 
         // New Project and Open are enabled only for requests that come from the frame itself.
@@ -806,7 +805,6 @@ class BorlandXmlFrame extends JFrame {
      * edit action is disabled.
      */
     private void updateEditActions(Object source) {
-        boolean enabled = false;
         EditActions ea = EditActions.getInstance();
 
         Component focusComp = getFocusOwner();

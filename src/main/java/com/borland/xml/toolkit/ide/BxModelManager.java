@@ -678,7 +678,7 @@ public class BxModelManager
     /** get the active Bom */
     public Bom getActiveBom() 
     { 
-        return (Bom) getBom(active);
+        return getBom(active);
     }
     
     /** get the active id */          
@@ -704,7 +704,7 @@ public class BxModelManager
     /** get the active Jdbc */
     public Jdbc getActiveJdbc() 
     { 
-        return (Jdbc) getJdbc(active);
+        return getJdbc(active);
     }
 
     /***********************************************************/

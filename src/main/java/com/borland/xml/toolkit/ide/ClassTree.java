@@ -475,7 +475,6 @@ public class ClassTree extends AbstractTree implements WhereToInsert
     if (node == null || cls == null)
       return false;
 
-    String opChar = Operator.isOptional(op) ? "?" : (Operator.isOneOrMore(op) ? "+" : (Operator.isZeroOrMore(op) ? "*" : ""));
     final Child child = new Child();
 
     child.setNameText(cls.getNameText());

@@ -30,7 +30,6 @@ class EditClassMappingAction
       pane.eeDialog.setChangeTo((String) pane.classTableModel.getValueAt(i, 1));
       pane.eeDialog.setDescription((String) pane.classTableModel.getValueAt(i, 2));
       final int popup = pane.eeDialog.popup("Edit Class-Mapping Entry", false);
-      final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
       if (popup != AbstractInputDialog.OK_OPTION) {
         return;
       }

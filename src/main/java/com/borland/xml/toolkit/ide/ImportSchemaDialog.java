@@ -725,7 +725,6 @@ public class ImportSchemaDialog extends JDialog
       importedColumns.clear();
       String allColNames = "";
       int rowCount = tableImportInfo.getRowCount();
-      int colCount = 5;
       TableModel model = tableImportInfo.getModel();
       for (int i = 0; i < rowCount; i++) {
         if (((Boolean)model.getValueAt(i, 4)).equals(new Boolean(true))) {
@@ -804,7 +803,7 @@ public class ImportSchemaDialog extends JDialog
 
   void resetDialog() {
     currentScreen = FIRST_SCREEN;
-    CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
+    CardLayout c1 = (CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
     tableToImport = null;
@@ -825,7 +824,7 @@ public class ImportSchemaDialog extends JDialog
   void nextScreen(ActionEvent ae) {
     if (currentScreen < LAST_SCREEN)
       currentScreen++;
-    CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
+    CardLayout c1 = (CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
   }
@@ -833,7 +832,7 @@ public class ImportSchemaDialog extends JDialog
   void buttonBack_action(ActionEvent ae) {
     if (currentScreen > FIRST_SCREEN)
       currentScreen--;
-    CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
+    CardLayout c1 = (CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
   }
@@ -917,7 +916,7 @@ public class ImportSchemaDialog extends JDialog
     if (node.isLeaf() && node != rootNode) {
       txtTableToImport.setText((String)node.getUserObject());
       tableToImport = (String)node.getUserObject();
-      grandParent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)(DefaultMutableTreeNode)node.getParent()).getParent();
+      grandParent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)node.getParent()).getParent();
       schemaToImport = (String)grandParent.getUserObject();
     }
   }

@@ -154,7 +154,7 @@ public class PackageTree extends AbstractTree implements ModelConstants {
             nodeMap.put(interfaces[i], node);
         }
 
-        treeModel.nodeStructureChanged((TreeNode)getRoot());
+        treeModel.nodeStructureChanged(getRoot());
         tree.expandPath(new TreePath(getRoot()));
     }
 

@@ -390,7 +390,7 @@ public class ProjectPropertyDialog extends AbstractInputDialog
     }
 
     private void initButtons() {
-      Font f = (Font) UIManager.getFont("Button.font").deriveFont(Font.BOLD);
+      Font f = UIManager.getFont("Button.font").deriveFont(Font.BOLD);
       Insets insets = (Insets) buttonWorkingDir.getMargin().clone();
       insets.top = -2;
       insets.bottom = 0;
