@@ -132,7 +132,7 @@ public class ImportSchemaDialog extends JDialog
   BxModel bxModel;
   com.borland.xml.toolkit.generator.model.ObjectModel oldOM;
 
-  JdbcBuildListener someListener = new JdbcBuildListener();
+  JdbcBuildListener buildListener = new JdbcBuildListener();
 
   private boolean imported = false;
 
@@ -797,7 +797,7 @@ public class ImportSchemaDialog extends JDialog
       String message = tableToImport + " was successfully imported.";
       JOptionPane.showMessageDialog(parentFrame, message, "Database Table Import Complete", JOptionPane.INFORMATION_MESSAGE);
       resetDialog();
-      bxModel.setBuildListener(someListener);
+      bxModel.setBuildListener(buildListener);
     }
   }
 

@@ -27,7 +27,7 @@ public class UIModel implements BxModel {
   private String id;
   private Generator gen;
   private BuildListener listener;
-  private Component isDialog;
+  private Component importSchemaDialog;
 
   public UIModel(String id) throws IllegalArgumentException {
     super();
@@ -89,7 +89,7 @@ public class UIModel implements BxModel {
               stringClass == null ?
               (stringClass = loadClass("java.lang.String")) : stringClass,
               Boolean.TYPE);
-          isDialog = (Component)con.newInstance(new Object[] {this,
+          importSchemaDialog = (Component)con.newInstance(new Object[] {this,
                   "Import Database Schema", Boolean.TRUE});
         }
       }
@@ -159,7 +159,7 @@ public class UIModel implements BxModel {
   }
 
   public Component getImportSchemaDialog() {
-    return isDialog;
+    return importSchemaDialog;
   }
 
   public String getId() {
