@@ -135,7 +135,7 @@ class BorlandXmlFrame extends JFrame {
 
     static boolean buttonPressed = false;
     static JButton pressedButton = null;
-    static boolean buttonPressed2 = false;
+    static boolean synchronizeButtonPressed = false;
 
     /**
      * Frame constructor
@@ -233,7 +233,7 @@ class BorlandXmlFrame extends JFrame {
         final int _wy = parseInt(pro.getProperty("mainWindow.y", "-1"), -1, screenSize.height - 10, -1);
 
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        addWindowListener(new BorlandXmlFrameClosure1(this, _wx, _wy));
+        addWindowListener(new BorlandXmlFrameWindowListener(this, _wx, _wy));
     }
 
     private void initBxHomeContext(boolean iconSize16) {
@@ -360,7 +360,7 @@ class BorlandXmlFrame extends JFrame {
                 b.setBorderPainted(false);
                 b.setFocusPainted(false);
                 b.setContentAreaFilled(false);
-                b.addMouseListener(new BorlandXmlFrameClosure8(this, loweredBorder, raisedBorder));
+                b.addMouseListener(new ToolBarButtonMouseListener(this, loweredBorder, raisedBorder));
             }
         }
 
@@ -368,7 +368,7 @@ class BorlandXmlFrame extends JFrame {
         // on, raised otherwise.
         buttonSynchronize.setBorder(buttonSynchronize.isSelected() ? loweredBorder : raisedBorder);
         buttonSynchronize.setFocusPainted(false);
-        buttonSynchronize.addMouseListener(new BorlandXmlFrameClosure9(this, raisedBorder, loweredBorder));
+        buttonSynchronize.addMouseListener(new SynchronizeButtonMouseListener(this, raisedBorder, loweredBorder));
 
         return constraint;
     }
@@ -727,7 +727,6 @@ class BorlandXmlFrame extends JFrame {
 
     // menu updaters
     private void updateFileActions(Object source) {
-        boolean enabled = false;
         FileActions fa = FileActions.getInstance();
 
         // New Project and Open are enabled only for requests that come from the frame itself.
@@ -806,7 +805,6 @@ class BorlandXmlFrame extends JFrame {
      * edit action is disabled.
      */
     private void updateEditActions(Object source) {
-        boolean enabled = false;
         EditActions ea = EditActions.getInstance();
 
         Component focusComp = getFocusOwner();

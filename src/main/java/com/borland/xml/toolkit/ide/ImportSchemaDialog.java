@@ -4,7 +4,9 @@ import com.borland.xml.service.jdbc.JDBC4XML;
 import com.borland.xml.service.jdbc.model.ObjectModel;
 import com.borland.xml.toolkit.generator.DataModel;
 import com.borland.xml.toolkit.generator.Generator;
+import com.borland.xml.toolkit.generator.ModelConstants;
 import com.borland.xml.toolkit.generator.OM2Dtd;
+import com.borland.xml.toolkit.generator.Operator;
 import com.borland.xml.toolkit.generator.model.Child;
 import com.borland.xml.toolkit.generator.model.Dtd;
 import com.borland.xml.toolkit.generator.model._Class;
@@ -98,7 +100,7 @@ public class ImportSchemaDialog extends JDialog
          screen3,
          screen4,
          screen5;
-  int currentScreen = 1;
+  int currentScreen = FIRST_SCREEN;
   public static final int FIRST_SCREEN = 1,
                           LAST_SCREEN = 5;
   JComboBox cmbDriverName,
@@ -130,7 +132,7 @@ public class ImportSchemaDialog extends JDialog
   BxModel bxModel;
   com.borland.xml.toolkit.generator.model.ObjectModel oldOM;
 
-  JdbcBuildListener someListener = new JdbcBuildListener();
+  JdbcBuildListener buildListener = new JdbcBuildListener();
 
   private boolean imported = false;
 
@@ -450,7 +452,7 @@ public class ImportSchemaDialog extends JDialog
 
     screen4 = new JPanel();
     myTableModel = new MyTableModel(this);
-    tableImportInfo = new ImportSchemaDialogClosure2(this, myTableModel);
+    tableImportInfo = new ImportInfoTable(this, myTableModel);
 
     tableImportInfo.setPreferredScrollableViewportSize(new Dimension(700, 300));
     tableImportInfo.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -614,13 +616,13 @@ public class ImportSchemaDialog extends JDialog
   }
 
   void enableButtons() {
-    if (currentScreen == 1) {
+    if (currentScreen == FIRST_SCREEN) {
       buttonBack.setEnabled(false);
       buttonNext.setEnabled(true);
       buttonNext.setText("Next >");
       buttonNext.setMnemonic('N');
     }
-    else if (currentScreen > 1 && currentScreen < LAST_SCREEN) {
+    else if (currentScreen > FIRST_SCREEN && currentScreen < LAST_SCREEN) {
       buttonBack.setEnabled(true);
       buttonNext.setEnabled(true);
       buttonNext.setText("Next >");
@@ -635,7 +637,7 @@ public class ImportSchemaDialog extends JDialog
   }
 
   void buttonNext_action(ActionEvent ae) {
-    if (currentScreen == 1) {
+    if (currentScreen == FIRST_SCREEN) {
       driverName = (String)cmbDriverName.getSelectedItem();
       try {
         Class.forName(driverName);
@@ -723,7 +725,6 @@ public class ImportSchemaDialog extends JDialog
       importedColumns.clear();
       String allColNames = "";
       int rowCount = tableImportInfo.getRowCount();
-      int colCount = 5;
       TableModel model = tableImportInfo.getModel();
       for (int i = 0; i < rowCount; i++) {
         if (((Boolean)model.getValueAt(i, 4)).equals(new Boolean(true))) {
@@ -758,7 +759,7 @@ public class ImportSchemaDialog extends JDialog
       labelFinish.setText(finishMessage);
       nextScreen(ae);
     }
-    else if (currentScreen == 5) {
+    else if (currentScreen == LAST_SCREEN) {
       boolean oldIsEmpty = true;
       if (bxModel!=null) {
         Generator g = bxModel.getGenerator();
@@ -796,13 +797,13 @@ public class ImportSchemaDialog extends JDialog
       String message = tableToImport + " was successfully imported.";
       JOptionPane.showMessageDialog(parentFrame, message, "Database Table Import Complete", JOptionPane.INFORMATION_MESSAGE);
       resetDialog();
-      bxModel.setBuildListener(someListener);
+      bxModel.setBuildListener(buildListener);
     }
   }
 
   void resetDialog() {
-    currentScreen = 1;
-    CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
+    currentScreen = FIRST_SCREEN;
+    CardLayout c1 = (CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
     tableToImport = null;
@@ -823,15 +824,15 @@ public class ImportSchemaDialog extends JDialog
   void nextScreen(ActionEvent ae) {
     if (currentScreen < LAST_SCREEN)
       currentScreen++;
-    CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
+    CardLayout c1 = (CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
   }
 
   void buttonBack_action(ActionEvent ae) {
-    if (currentScreen > 1)
+    if (currentScreen > FIRST_SCREEN)
       currentScreen--;
-    CardLayout c1 = (CardLayout)(CardLayout)screens.getLayout();
+    CardLayout c1 = (CardLayout)screens.getLayout();
     c1.show(screens, (new Integer(currentScreen)).toString());
     enableButtons();
   }
@@ -915,7 +916,7 @@ public class ImportSchemaDialog extends JDialog
     if (node.isLeaf() && node != rootNode) {
       txtTableToImport.setText((String)node.getUserObject());
       tableToImport = (String)node.getUserObject();
-      grandParent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)(DefaultMutableTreeNode)node.getParent()).getParent();
+      grandParent = (DefaultMutableTreeNode)((DefaultMutableTreeNode)node.getParent()).getParent();
       schemaToImport = (String)grandParent.getUserObject();
     }
   }
@@ -972,7 +973,7 @@ public class ImportSchemaDialog extends JDialog
     _Package pk = new _Package();
     String pkname = "jdbctest." + tableToImport;
     pk.setPackageNameText(pkname);
-    pk.setPackageRefNameText("default");
+    pk.setPackageRefNameText(ModelConstants.DEFAULT_PACKAGE_REF);
     oldOM.add_Package(pk);
     oldOM.setRootClassText("Root");
 
@@ -997,7 +998,7 @@ public class ImportSchemaDialog extends JDialog
       child = new Child();
       child.setNameText(className(tagName));
       if (!primaryKeys.contains(colName) && !nullable.equalsIgnoreCase("NO"))
-        child.setOperatorText("optional");
+        child.setOperatorText(Operator.OPTIONAL);
       clsTable.addChild(child);
     }
     oldOM.add_Class(clsTable);
@@ -1042,7 +1043,7 @@ public class ImportSchemaDialog extends JDialog
           child = new Child();
           child.setNameText(className(tagName));
           if (!primaryKeys.contains(colName) && !nullable.equalsIgnoreCase("NO"))
-            child.setOperatorText("optional");
+            child.setOperatorText(Operator.OPTIONAL);
           clsTable.addChild(child);
         }
         om.add_Class(clsTable);
@@ -1217,9 +1218,9 @@ public class ImportSchemaDialog extends JDialog
       btnPanel.add(btnOK);
       btnPanel.add(btnCancel);
 
-      btnOK.addActionListener(new ImportSchemaDialogPKDialogClosure(this));
+      btnOK.addActionListener(new PKDialogOkListener(this));
 
-      btnCancel.addActionListener(new ImportSchemaDialogPKDialogClosure2(this));
+      btnCancel.addActionListener(new PKDialogCancelListener(this));
 
       getContentPane().setLayout(new BorderLayout());
       getContentPane().add(listPanel, BorderLayout.CENTER);

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JOptionPane;
 
-class ProjectPropertyDialogMappingsTabbedPaneClosure2
+class EditClassMappingAction
     extends AbstractAction {
   private final ProjectPropertyDialog.MappingsTabbedPane pane;
 
-  ProjectPropertyDialogMappingsTabbedPaneClosure2(final ProjectPropertyDialog.MappingsTabbedPane pane) {
+  EditClassMappingAction(final ProjectPropertyDialog.MappingsTabbedPane pane) {
     this.pane = pane;
   }
 
@@ -30,8 +30,7 @@ class ProjectPropertyDialogMappingsTabbedPaneClosure2
       pane.eeDialog.setChangeTo((String) pane.classTableModel.getValueAt(i, 1));
       pane.eeDialog.setDescription((String) pane.classTableModel.getValueAt(i, 2));
       final int popup = pane.eeDialog.popup("Edit Class-Mapping Entry", false);
-      final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
-      if (popup != 0) {
+      if (popup != AbstractInputDialog.OK_OPTION) {
         return;
       }
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ProjectPropertyDialogMappingsTabbedPaneClosure
+class AddClassMappingAction
     extends AbstractAction {
   private final ProjectPropertyDialog.MappingsTabbedPane pane;
 
-  ProjectPropertyDialogMappingsTabbedPaneClosure(final ProjectPropertyDialog.MappingsTabbedPane pane) {
+  AddClassMappingAction(final ProjectPropertyDialog.MappingsTabbedPane pane) {
     this.pane = pane;
   }
 
@@ -20,8 +20,7 @@ class ProjectPropertyDialogMappingsTabbedPaneClosure
               true);
     }
     final int popup = pane.eeDialog.popup("Add Class-Mapping Entry", true);
-    final ProjectPropertyDialog.MappingsTabbedPane.EntryEditDialog eeDialog = pane.eeDialog;
-    if (popup != 0) {
+    if (popup != AbstractInputDialog.OK_OPTION) {
       return;
     }
 
