@@ -562,18 +562,7 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    try
-    {
-      DTDtoDOM dtd2dom = new DTDtoDOM();
-      org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputStream, rootElement);
-      org.jdom.Document jdomDoc = getDOM().build(domDoc);    
-      writeDocument(xmlOutputStream, jdomDoc, null, outputter);
-    }
-    finally
-    {
-      if (xmlOutputStream != null  &&  !xmlOutputStream.equals(System.out))
-      try { xmlOutputStream.close(); } catch( IOException ioEx2 ){}
-    }
+    generateXmlFromDtd(xmlOutputStream, dtdInputStream, rootElement, null, null, outputter);
   }
   /**
    * Generates an XML document using a DTD as a model.
@@ -699,18 +688,7 @@ public class XmlUtil
                                         Outputter outputter)
     throws IOException, Exception
   {
-    try
-    {
-      DTDtoDOM dtd2dom = new DTDtoDOM();
-      org.w3c.dom.Document domDoc = dtd2dom.buildDom(dtdInputReader, rootElement);
-      org.jdom.Document jdomDoc = getDOM().build(domDoc);    
-      writeDocument(xmlOutputWriter, jdomDoc, null, outputter);
-    }
-    finally
-    {
-      if (xmlOutputWriter != null)
-      try { xmlOutputWriter.close(); } catch( IOException ioEx2 ){}
-    }
+    generateXmlFromDtd(xmlOutputWriter, dtdInputReader, rootElement, null, null, outputter);
   }
   /**
    * Generates an XML document using a DTD as a model.

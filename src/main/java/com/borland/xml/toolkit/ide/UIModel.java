@@ -227,10 +227,7 @@ public class UIModel implements BxModel {
     ObjectModel om = null;
     try { om = dx.generateModel(rootElem); }
     catch(Exception e) {
-      String msg = new StringBuffer("Failed to process the DTD \"")
-                       .append(f.getName()).append("\":")
-                       .append(e.getMessage()).toString();
-      BxModelManager.popupError(msg);
+      popupDtdError(f, e);
       return false;
     }
     gen = om != null ? new Generator(om) : new Generator();
@@ -258,15 +255,19 @@ public class UIModel implements BxModel {
       om = dx.getRoot();
     }
     catch(Exception e) {
-      String msg = new StringBuffer("Failed to process the DTD \"")
-                       .append(f.getName()).append("\":")
-                       .append(e.getMessage()).toString();
-      BxModelManager.popupError(msg);
+      popupDtdError(f, e);
       return false;
     }
     gen = om != null ? new Generator(om) : new Generator();
     populateTrees();
     return true;
+  }
+
+  private static void popupDtdError(File f, Exception e) {
+    String msg = new StringBuffer("Failed to process the DTD \"")
+                     .append(f.getName()).append("\":")
+                     .append(e.getMessage()).toString();
+    BxModelManager.popupError(msg);
   }
 
   /**
